@@ -1,7 +1,5 @@
 package com.talvatra.block3d;
 
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
 
 public class ScreenElement {
 	

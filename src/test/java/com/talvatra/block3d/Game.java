@@ -1,0 +1,90 @@
+package com.talvatra.block3d;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Method;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test host: starts Block3dActivity, gives the GameCanvas an 800x480 surface and runs its frame
+ * passes (one logic step, then a paint into a Bitmap) on the test thread, without the loop's sleep.
+ */
+class Game
+{
+	static final int STATE_LANGUAGE_SELECTION = 3;
+	static final int STATE_INTRO = 5;
+	static final int STATE_MENU = 6;
+
+	final ActivityController<Block3dActivity> controller;
+	final Block3dActivity activity;
+	final GameCanvas canvas;
+	final Bitmap screen = Bitmap.createBitmap( 800, 480, Bitmap.Config.ARGB_8888 );
+
+	private final Method updateLogic;
+	private final Method doDraw;
+
+	Game() throws Exception
+	{
+		controller = Robolectric.buildActivity( Block3dActivity.class ).setup();
+		activity = controller.get();
+		canvas = GameCanvas.getInstance();
+		canvas.surfaceChanged( canvas.getHolder(), 0, 800, 480 );
+		updateLogic = GameCanvas.class.getDeclaredMethod( "updateLogic" );
+		updateLogic.setAccessible( true );
+		doDraw = GameCanvas.class.getDeclaredMethod( "doDraw", Graphics.class );
+		doDraw.setAccessible( true );
+	}
+
+	void frame() throws Exception
+	{
+		updateLogic.invoke( canvas );
+		Graphics g = new Graphics();
+		g.setCanvas( new Canvas( screen ) );
+		doDraw.invoke( canvas, g );
+	}
+
+	void frames( int count ) throws Exception
+	{
+		for ( int i = 0; i < count; i++ )
+		{
+			frame();
+		}
+	}
+
+	int state()
+	{
+		return canvas.mainStateMachine.getCurrentState();
+	}
+
+	/**
+	 * Runs frames until the state is reached, at most limit of them.
+	 */
+	boolean runUntil( int state, int limit ) throws Exception
+	{
+		for ( int i = 0; i < limit && state() != state; i++ )
+		{
+			frame();
+		}
+		return state() == state;
+	}
+
+	void touch( int action, int x, int y )
+	{
+		canvas.onTouchEvent( MotionEvent.obtain( 0, 0, action, x, y, 0 ) );
+	}
+
+	/**
+	 * Presses, runs a frame, releases and runs a few frames so the gesture is handled.
+	 */
+	void tap( int x, int y ) throws Exception
+	{
+		touch( MotionEvent.ACTION_DOWN, x, y );
+		frame();
+		touch( MotionEvent.ACTION_UP, x, y );
+		frames( 3 );
+	}
+}
