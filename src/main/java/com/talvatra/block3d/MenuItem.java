@@ -103,10 +103,12 @@ public class MenuItem {
 	 */
 	public boolean isTouched(int tapX, int tapY) {
 		// Taps count only once the slide has ended exactly at x, y. The strict comparisons exclude
-		// taps on the edges.
+		// taps on the edges. An item anchored at its horizontal centre (4) is drawn half its width
+		// left of x.
 		if ((isResponsive && x == fromX) && y == fromY) {
+			int left = (anchor & 4) != 0 ? x - width / 2 : x;
 
-			return (tapX > x && tapY > y && tapX < x + width && tapY < y
+			return (tapX > left && tapY > y && tapX < left + width && tapY < y
 					+ height);
 		}
 		return false;

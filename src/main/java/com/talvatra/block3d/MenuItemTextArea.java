@@ -220,9 +220,8 @@ public class MenuItemTextArea extends MenuItem {
 
 			buffer += " " + words[i];
 
-			// Lines may run 10% past width, in whole-percent steps: width 250 allows 270, while
-			// width 95 allows only 95.
-			if (GameCanvas.getInstance().getTextWidth(buffer, fontId) > (width + ((width / 100) * 10))) {
+			// A line may be as wide as the area, whose clip would cut off anything wider.
+			if (GameCanvas.getInstance().getTextWidth(buffer, fontId) > width) {
 				i--;
 
 				// drop the word that overflowed, it is handled again

@@ -72,6 +72,47 @@ class Game
 		return state() == state;
 	}
 
+	/**
+	 * From a first start: accepts English at the language selection and runs through the intro
+	 * and the loading until the main menu stands still.
+	 */
+	Game toMainMenu() throws Exception
+	{
+		runUntil( STATE_LANGUAGE_SELECTION, 10 );
+		tap( 338, 44 );
+		runUntil( STATE_MENU, 500 );
+		frames( 20 );
+		return this;
+	}
+
+	Object field( Object owner, String name ) throws Exception
+	{
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField( name );
+		field.setAccessible( true );
+		return field.get( owner );
+	}
+
+	Menu menu() throws Exception
+	{
+		return (Menu) field( canvas, "menu" );
+	}
+
+	int menuId() throws Exception
+	{
+		return (Integer) field( menu(), "menuId" );
+	}
+
+	void back() throws Exception
+	{
+		activity.onKeyDown( android.view.KeyEvent.KEYCODE_BACK,
+			new android.view.KeyEvent( android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK ) );
+	}
+
+	void save( String name ) throws Exception
+	{
+		screen.compress( Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream( "target/" + name + ".png" ) );
+	}
+
 	void touch( int action, int x, int y )
 	{
 		canvas.onTouchEvent( MotionEvent.obtain( 0, 0, action, x, y, 0 ) );
