@@ -496,8 +496,8 @@ private void prepareGmgUrlScreen() {
 
 	
 	/**
-	 * An unmatched language returns null, and string concatenation then puts "null" into the
-	 * config path.
+	 * Any other language, Portuguese among them, takes the English set, as
+	 * Menu.shouldDisplayGmgButton does.
 	 */
 	private String getActiveLanguageShortName() {
 		String activeLanguageShortName = null;
@@ -519,6 +519,7 @@ private void prepareGmgUrlScreen() {
 			activeLanguageShortName = "it";
 			break;
 		default:
+			activeLanguageShortName = "en";
 			break;
 		}
 			

@@ -1,9 +1,11 @@
 package com.talvatra.block3d;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -1767,6 +1769,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	
 	public void notifyOpenUrl( String url )
 	{		
+		mBlockActivity.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( url ) ) );
 	}
 
 	public MSpriteData getSpriteData( int spriteResId )
@@ -2143,8 +2146,9 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 			case MSG_ACTION_INGAME_MENU:
 			{
 				// The game state is saved before the switch, while gameLogic still holds the
-				// board.
+				// board. The settings keep the flag that a saved game exists.
 				saveGameState();
+				saveGameSettings();
 				mainStateMachine.switchState( STATE_MENU );
 				menu.loadStructure( 3 );
 				setupBackgroundMusic( 27 );
@@ -2401,9 +2405,15 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	{
 		// Read before initAutioSettings, because the toggles inside it overwrite
 		// currentAudioOption through setAutioOption.
-		boolean musicEnabled = currentAudioOption == AUDIO_SETTINGS_STATE_MUSIC;
+		// Music and SFX both keep the audio on; only a saved Off turns it off again.
+		boolean audioEnabled = currentAudioOption != AUDIO_SETTINGS_STATE_AUDIO_OFF;
+		// A saved audio option needs the sounds, which the skipped sound question would load.
+		if ( audioEnabled )
+		{
+			loadMusicIfNotLoaded();
+		}
 		initAutioSettings();
-		setupAudio( musicEnabled );	
+		setupAudio( audioEnabled );	
 	}	
 
 	private void prepareLoadingQueue( int[] queue )
@@ -2425,6 +2435,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 			Config.LANGUAGES[getActiveScreen().currentSelectedItem]
 				 );		
 		languageSelectionAtStartNeeded = false;		
+		saveGameSettings();
 		mainStateMachine.switchState( STATE_INTRO );
 	}
 	

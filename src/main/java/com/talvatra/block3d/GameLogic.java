@@ -908,8 +908,9 @@ public class GameLogic implements StateProcessor {
 						blockCanvas.activateHighscoresMenu();
 					}
 
-					// mark game as reseted
+					// mark game as reseted, also for a later start
 					blockCanvas.setResetedGame(true);
+					blockCanvas.saveGameSettings();
 
 					// STAGE: Activate menu state
 					blockCanvas.activateMenuState();
@@ -1842,8 +1843,8 @@ public class GameLogic implements StateProcessor {
 
 	/**
 	 * For blocks, each out-of-range cell shifts the whole piece by its overshoot: a cell at x -1
-	 * adds 1 to positionX, and a cell at x 6 subtracts 2. Depth is only limited from above; the
-	 * floor is enforced by canGameObjectMoveIn. A bonus is clamped per axis.
+	 * adds 1 to positionX, and a cell at x 6 subtracts 2. Depth likewise: a turn that puts a cell
+	 * under the floor lifts the piece. A bonus is clamped per axis.
 	 */
 	private void checkAndCorrectInvalidPlayableBlockPosition(GameObject playableBlock) {
 		if (playableBlock.getType() == 0) { // playable block
@@ -1865,7 +1866,9 @@ public class GameLogic implements StateProcessor {
 					playableBlock.setPositionY(playableBlock.getPositionY() - (blockY - (maxBlocksNumInHeight - 1)));
 				}
 
-				if (blockZ >= maxBlocksNumInDepth) {
+				if (blockZ < 0) {
+					playableBlock.setPositionZ(playableBlock.getPositionZ() - (blockZ));
+				} else if (blockZ >= maxBlocksNumInDepth) {
 					playableBlock.setPositionZ(playableBlock.getPositionZ() - (blockZ - (maxBlocksNumInDepth - 1)));
 				}
 			}

@@ -14,7 +14,7 @@ public class Graphics
 {
 	Canvas canvas;
 
-	private final Paint paint = new Paint();
+	private final Paint paint = new Paint( 0 );
 
 	private int clipSaveCount;
 

@@ -18,6 +18,7 @@ class Game
 	static final int STATE_LANGUAGE_SELECTION = 3;
 	static final int STATE_INTRO = 5;
 	static final int STATE_MENU = 6;
+	static final int STATE_GAME = 8;
 
 	final ActivityController<Block3dActivity> controller;
 	final Block3dActivity activity;
@@ -78,8 +79,14 @@ class Game
 	 */
 	Game toMainMenu() throws Exception
 	{
-		runUntil( STATE_LANGUAGE_SELECTION, 10 );
-		tap( 338, 44 );
+		for ( int i = 0; i < 10 && state() != STATE_LANGUAGE_SELECTION && state() != STATE_INTRO; i++ )
+		{
+			frame();
+		}
+		if ( state() == STATE_LANGUAGE_SELECTION )
+		{
+			tap( 338, 44 );
+		}
 		runUntil( STATE_MENU, 500 );
 		frames( 20 );
 		return this;
@@ -106,6 +113,109 @@ class Game
 	{
 		activity.onKeyDown( android.view.KeyEvent.KEYCODE_BACK,
 			new android.view.KeyEvent( android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK ) );
+	}
+
+	GameLogic logic() throws Exception
+	{
+		return (GameLogic) field( canvas, "gameLogic" );
+	}
+
+	int logicState() throws Exception
+	{
+		return ( (StateMachine) field( logic(), "gameStateMachine" ) ).getCurrentState();
+	}
+
+	/**
+	 * The block or bonus that the player steers.
+	 */
+	GameObject playable() throws Exception
+	{
+		Method byId = GameLogic.class.getDeclaredMethod( "getGameObjectById", int.class );
+		byId.setAccessible( true );
+		return (GameObject) byId.invoke( logic(), field( logic(), "currentPlayableObjectId" ) );
+	}
+
+	/**
+	 * Settled blocks on a layer.
+	 */
+	int staticBlocks( int z ) throws Exception
+	{
+		int count = 0;
+		for ( int x = 0; x < 5; x++ )
+		{
+			for ( int y = 0; y < 5; y++ )
+			{
+				GameObject object = logic().getGameObject( x, y, z );
+				count += object != null && object.isStaticBlock() ? 1 : 0;
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Makes Utils.random give these values first, then always 48, which spawns no bonus and takes
+	 * the first block of either blockset, the single cube.
+	 */
+	static void scriptRandom( final int... values ) throws Exception
+	{
+		java.lang.reflect.Field random = Utils.class.getDeclaredField( "random" );
+		random.setAccessible( true );
+		random.set( null, new java.util.Random()
+		{
+			private int next;
+
+			@Override
+			public int nextInt()
+			{
+				return next < values.length ? values[next++] : 48;
+			}
+		} );
+	}
+
+	/**
+	 * Stores a saved game with settled blocks at the given cells {x, y, z} and opens it with Load
+	 * saved game, then runs until the block falls.
+	 */
+	Game loadGame( int level, int score, int[][] cells ) throws Exception
+	{
+		boolean[] field = new boolean[250];
+		for ( int[] cell : cells )
+		{
+			field[cell[2] * 25 + cell[1] * 5 + cell[0]] = true;
+		}
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		java.io.DataOutputStream out = new java.io.DataOutputStream( bytes );
+		out.writeByte( level );
+		out.writeInt( score );
+		for ( boolean filled : field )
+		{
+			out.writeBoolean( filled );
+		}
+		canvas.saveRecordStoreData( "block3d2state", bytes.toByteArray() );
+		canvas.setResetedGame( false );
+		tap( 629, 111 );
+		return play();
+	}
+
+	/**
+	 * Runs through the loading and the level banner until the block falls.
+	 */
+	Game play() throws Exception
+	{
+		runUntil( STATE_GAME, 300 );
+		for ( int i = 0; i < 300 && logicState() != 0; i++ )
+		{
+			frame();
+		}
+		return this;
+	}
+
+	void drag( int x, int y, int toX, int toY ) throws Exception
+	{
+		touch( MotionEvent.ACTION_DOWN, x, y );
+		touch( MotionEvent.ACTION_MOVE, toX, toY );
+		touch( MotionEvent.ACTION_UP, toX, toY );
+		frames( 3 );
 	}
 
 	void save( String name ) throws Exception
