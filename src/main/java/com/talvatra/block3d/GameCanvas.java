@@ -2183,6 +2183,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				// passes activeLanguage to the resource manager.
 				setActiveLanguage( newLanguageChosen );
 				mBlockActivity.changeLang( newLanguageChosen );
+				saveGameSettings();
 				unloadQueue( Config.RESOURCES_QUEUE_INTERNATIONAL );
 				prepareLoadingQueue( Config.RESOURCES_QUEUE_INTERNATIONAL );
 				loadEntireQueue();

@@ -156,6 +156,11 @@ public class PlayTest
 		game.loadGame( 1, 700, column( 9 ) );
 		game.frames( 450 );
 		assertEquals( Parameters.MENU_HIGHSCORES, game.menuId() );
+		// The lost game is no saved game, also after a restart.
+		Game again = new Game().toMainMenu();
+		again.tap( 629, 111 );
+		again.frames( 25 );
+		assertEquals( Parameters.MENU_LEVEL_SELECT, again.menuId() );
 	}
 
 	@Test
