@@ -14,6 +14,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith( RobolectricTestRunner.class )
 public class PlayTest
@@ -47,7 +48,10 @@ public class PlayTest
 	public void tapsMoveAndTurnTheBlockDragsTurnItAndDropDropsIt() throws Exception
 	{
 		Game.scriptRandom( 52, 52, 52 );
-		Game game = new Game().toMainMenu();
+		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 500, 0 ) );
+		Game game = new Game();
+		game.canvas.currentAudioOption = 2;
+		game.toMainMenu();
 		game.canvas.setGameBlockSet( Config.BLOCKSET_ADVANCED_ID );
 		game.tap( 629, 261 );
 		game.frames( 25 );
@@ -58,6 +62,7 @@ public class PlayTest
 		assertEquals( 2, block.getPositionX() );
 		game.tap( 80, 240 );
 		assertEquals( 1, block.getPositionX() );
+		assertTrue( AudioSystem.getInstance().isSoundPlaying( Parameters.RES_ID_AUDIO_SFX_MOVE ) );
 		game.tap( 700, 240 );
 		assertEquals( 2, block.getPositionX() );
 		// A tap on the block turns it around Z: the cube at 1,0,0 goes to 0,1,0.
@@ -154,9 +159,13 @@ public class PlayTest
 			game.canvas.addScore( 5000, "Top" );
 		}
 		game.loadGame( 1, 700, column( 9 ) );
+		// The in-game menu saves the game; Resume plays it on until it is lost.
+		game.tap( 747, 447 );
+		game.frames( 25 );
+		game.tap( 629, 111 );
 		game.frames( 450 );
 		assertEquals( Parameters.MENU_HIGHSCORES, game.menuId() );
-		// The lost game is no saved game, also after a restart.
+		// The lost game is no saved game any more, also after a restart.
 		Game again = new Game().toMainMenu();
 		again.tap( 629, 111 );
 		again.frames( 25 );

@@ -42,6 +42,10 @@ public class StartTest
 		game.tap( 338, 356 );
 		assertTrue( game.runUntil( Game.STATE_INTRO, 10 ) );
 		assertEquals( Parameters.LANG_ES, Parameters.CURRENT_LANG );
+		// The next start keeps the language and skips the selection.
+		Parameters.CURRENT_LANG = Parameters.LANG_EN;
+		assertTrue( new Game().runUntil( Game.STATE_INTRO, 10 ) );
+		assertEquals( Parameters.LANG_ES, Parameters.CURRENT_LANG );
 	}
 
 	@Test
