@@ -59,15 +59,7 @@ public class BonusTest
 	@Test
 	public void exploderRemovesItsLayerTwoStepsAround() throws Exception
 	{
-		int[][] layer = new int[24][];
-		for ( int i = 0, c = 0; i < 25; i++ )
-		{
-			if ( i != 12 )
-			{
-				layer[c++] = new int[] { i % 5, i / 5, 1 };
-			}
-		}
-		Game game = playable( 1, layer );
+		Game game = playable( 1, Game.layerButCentre( 1 ) );
 		assertEquals( 24 - 12, game.staticBlocks( 1 ) );
 	}
 

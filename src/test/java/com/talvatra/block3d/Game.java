@@ -210,6 +210,41 @@ class Game
 		return this;
 	}
 
+	/**
+	 * Taps a menu button and lets the menu slide out and the next one in.
+	 */
+	void press( int x, int y ) throws Exception
+	{
+		tap( x, y );
+		frames( 25 );
+	}
+
+	/**
+	 * New game, then the level button at x, y, until the block falls.
+	 */
+	Game newGame( int x, int y ) throws Exception
+	{
+		press( 629, 261 );
+		tap( x, y );
+		return play();
+	}
+
+	/**
+	 * Every cell of layer z but the centre (2, 2).
+	 */
+	static int[][] layerButCentre( int z )
+	{
+		int[][] cells = new int[24][];
+		for ( int i = 0, c = 0; i < 25; i++ )
+		{
+			if ( i != 12 )
+			{
+				cells[c++] = new int[] { i % 5, i / 5, z };
+			}
+		}
+		return cells;
+	}
+
 	void drag( int x, int y, int toX, int toY ) throws Exception
 	{
 		touch( MotionEvent.ACTION_DOWN, x, y );

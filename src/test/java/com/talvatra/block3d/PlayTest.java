@@ -24,8 +24,7 @@ public class PlayTest
 	{
 		Game.scriptRandom();
 		Game game = new Game().toMainMenu();
-		game.tap( 629, 261 );
-		game.frames( 25 );
+		game.press( 629, 261 );
 		assertEquals( Parameters.MENU_LEVEL_SELECT, game.menuId() );
 		game.tap( 710, 110 );
 		game.play();
@@ -53,10 +52,7 @@ public class PlayTest
 		game.canvas.currentAudioOption = 2;
 		game.toMainMenu();
 		game.canvas.setGameBlockSet( Config.BLOCKSET_ADVANCED_ID );
-		game.tap( 629, 261 );
-		game.frames( 25 );
-		game.tap( 410, 110 );
-		game.play();
+		game.newGame( 410, 110 );
 		// The first block is BLOCK_DEF_CLASSIC_4: cubes at 0,0 0,-1 1,0 2,0 from (2, 2, 9).
 		GameObject block = game.playable();
 		assertEquals( 2, block.getPositionX() );
@@ -84,10 +80,7 @@ public class PlayTest
 		Game.scriptRandom( 52, 52, 52 );
 		Game game = new Game().toMainMenu();
 		game.canvas.setGameBlockSet( Config.BLOCKSET_ADVANCED_ID );
-		game.tap( 629, 261 );
-		game.frames( 25 );
-		game.tap( 710, 410 );
-		game.play();
+		game.newGame( 710, 410 );
 		GameObject block = game.playable();
 		for ( int i = 0; i < 400 && block.getPositionZ() > 0; i++ )
 		{
@@ -107,15 +100,7 @@ public class PlayTest
 	{
 		Game.scriptRandom();
 		Game game = new Game().toMainMenu();
-		int[][] cells = new int[24][];
-		for ( int i = 0, c = 0; i < 25; i++ )
-		{
-			if ( i != 12 )
-			{
-				cells[c++] = new int[] { i % 5, i / 5, 0 };
-			}
-		}
-		game.loadGame( 1, 990, cells );
+		game.loadGame( 1, 990, Game.layerButCentre( 0 ) );
 		assertEquals( 24, game.staticBlocks( 0 ) );
 		game.tap( 53, 447 );
 		game.frames( 40 );
@@ -160,15 +145,13 @@ public class PlayTest
 		}
 		game.loadGame( 1, 700, column( 9 ) );
 		// The in-game menu saves the game; Resume plays it on until it is lost.
-		game.tap( 747, 447 );
-		game.frames( 25 );
+		game.press( 747, 447 );
 		game.tap( 629, 111 );
 		game.frames( 450 );
 		assertEquals( Parameters.MENU_HIGHSCORES, game.menuId() );
 		// The lost game is no saved game any more, also after a restart.
 		Game again = new Game().toMainMenu();
-		again.tap( 629, 111 );
-		again.frames( 25 );
+		again.press( 629, 111 );
 		assertEquals( Parameters.MENU_LEVEL_SELECT, again.menuId() );
 	}
 
@@ -181,16 +164,13 @@ public class PlayTest
 		game.tap( 53, 447 );
 		game.frames( 40 );
 		GameObject block = game.playable();
-		game.tap( 747, 447 );
-		game.frames( 25 );
+		game.press( 747, 447 );
 		assertEquals( Parameters.MENU_INGAME, game.menuId() );
-		game.tap( 629, 111 );
-		game.frames( 25 );
+		game.press( 629, 111 );
 		assertEquals( Game.STATE_GAME, game.state() );
 		assertEquals( block, game.playable() );
 		int score = game.logic().getGameScore();
-		game.tap( 747, 447 );
-		game.frames( 25 );
+		game.press( 747, 447 );
 
 		Game again = new Game().toMainMenu();
 		again.tap( 629, 111 );

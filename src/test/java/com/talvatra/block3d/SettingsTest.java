@@ -26,34 +26,25 @@ public class SettingsTest
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 60000, 0 ) );
 	}
 
-	/**
-	 * Taps a button and lets the menu slide out and in.
-	 */
-	private static void press( Game game, int x, int y ) throws Exception
-	{
-		game.tap( x, y );
-		game.frames( 25 );
-	}
-
 	@Test
 	public void highScoresShowAndResetAsksFirst() throws Exception
 	{
 		Game game = new Game().toMainMenu();
 		game.canvas.addScore( 300, "Bo" );
 		game.canvas.addScore( 500, "Al" );
-		press( game, 629, 411 );
+		game.press( 629, 411 );
 		assertEquals( Parameters.MENU_HIGHSCORES, game.menuId() );
 		assertTrue( MenuTest.whitePixels( game.screen, new int[] { 100, 50, 600, 60 } ) > 20 );
 		game.back();
 		game.frames( 25 );
-		press( game, 145, 415 );
-		press( game, 279, 261 );
+		game.press( 145, 415 );
+		game.press( 279, 261 );
 		assertEquals( Parameters.MENU_RESET_HIGHSCORES, game.menuId() );
-		press( game, 200, 400 );
+		game.press( 200, 400 );
 		assertEquals( Parameters.MENU_SETTINGS, game.menuId() );
 		assertTrue( game.canvas.getPlayerNames().startsWith( "Al \\n Bo " ) );
-		press( game, 279, 261 );
-		press( game, 600, 400 );
+		game.press( 279, 261 );
+		game.press( 600, 400 );
 		assertEquals( Parameters.MENU_SETTINGS, game.menuId() );
 		assertEquals( "- \\n - \\n - \\n - \\n - \\n ", game.canvas.getPlayerNames() );
 	}
@@ -62,10 +53,10 @@ public class SettingsTest
 	public void aLanguageSwitchesTheTextsReloadsTheMenuAndIsKept() throws Exception
 	{
 		Game game = new Game().toMainMenu();
-		press( game, 145, 415 );
-		press( game, 629, 261 );
+		game.press( 145, 415 );
+		game.press( 629, 261 );
 		assertEquals( Parameters.MENU_LANGUAGES, game.menuId() );
-		press( game, 380, 220 );
+		game.press( 380, 220 );
 		assertEquals( Parameters.MENU_MAIN, game.menuId() );
 		assertEquals( "Neues Spiel", game.canvas.getText( Parameters.TEXT_ID_NEW_GAME ) );
 
@@ -79,8 +70,8 @@ public class SettingsTest
 	public void soundCyclesOffMusicSfxAndVibrationToggles() throws Exception
 	{
 		Game game = new Game().toMainMenu();
-		press( game, 145, 415 );
-		press( game, 279, 411 );
+		game.press( 145, 415 );
+		game.press( 279, 411 );
 		assertEquals( Parameters.MENU_SOUND_AND_VIBRA, game.menuId() );
 		MenuItemButton sound = (MenuItemButton) ( (Vector<?>) game.field( game.menu(), "menuItems" ) ).get( 2 );
 		assertEquals( " Off", sound.lines.lastElement() );
@@ -107,8 +98,8 @@ public class SettingsTest
 	public void gameplayOptionsToggleAndAfterAGameAskTheLostGameQuestion() throws Exception
 	{
 		Game game = new Game().toMainMenu();
-		press( game, 145, 415 );
-		press( game, 629, 411 );
+		game.press( 145, 415 );
+		game.press( 629, 411 );
 		assertEquals( Parameters.MENU_GAMEPLAY, game.menuId() );
 		game.tap( 629, 111 );
 		assertFalse( game.canvas.isBonusesEnabled() );
@@ -122,7 +113,7 @@ public class SettingsTest
 		game.tap( 629, 111 );
 		assertEquals( Parameters.MENU_CHANGING_BONUSES, game.menuId() );
 		assertFalse( game.canvas.isBonusesEnabled() );
-		press( game, 600, 400 );
+		game.press( 600, 400 );
 		assertTrue( game.canvas.isBonusesEnabled() );
 		assertTrue( game.canvas.isResetedGame() );
 		assertEquals( Parameters.MENU_MAIN, game.menuId() );
@@ -132,10 +123,10 @@ public class SettingsTest
 	public void helpStepsThroughTheBonusesAndItsTextsScroll() throws Exception
 	{
 		Game game = new Game().toMainMenu();
-		press( game, 245, 415 );
-		press( game, 629, 111 );
+		game.press( 245, 415 );
+		game.press( 629, 111 );
 		assertEquals( Parameters.MENU_HELP, game.menuId() );
-		press( game, 629, 261 );
+		game.press( 629, 261 );
 		assertEquals( Parameters.MENU_HELP_BONUSES, game.menuId() );
 		Vector<?> items = (Vector<?>) game.field( game.menu(), "menuItems" );
 		MenuItemTextArea name = (MenuItemTextArea) items.get( 2 );
@@ -147,7 +138,7 @@ public class SettingsTest
 		assertEquals( " Warp down", name.lines.get( 0 ) );
 		game.back();
 		game.frames( 25 );
-		press( game, 279, 261 );
+		game.press( 279, 261 );
 		assertEquals( Parameters.MENU_HELP_SCORING, game.menuId() );
 		MenuItemTextArea text = (MenuItemTextArea) ( (Vector<?>) game.field( game.menu(), "menuItems" ) ).get( 1 );
 		// Every line fits the area, 80% of the width, whose clip would cut it.
@@ -167,7 +158,7 @@ public class SettingsTest
 		game.frames( 25 );
 		game.back();
 		game.frames( 25 );
-		press( game, 629, 261 );
+		game.press( 629, 261 );
 		assertEquals( Parameters.MENU_ABOUT, game.menuId() );
 	}
 
@@ -178,11 +169,11 @@ public class SettingsTest
 		game.back();
 		game.frames( 25 );
 		assertEquals( Parameters.MENU_QUIT_GAME_QUESTION, game.menuId() );
-		press( game, 200, 400 );
+		game.press( 200, 400 );
 		assertEquals( Parameters.MENU_MAIN, game.menuId() );
 		game.back();
 		game.frames( 25 );
-		press( game, 600, 400 );
+		game.press( 600, 400 );
 		assertTrue( game.activity.isFinishing() );
 	}
 
@@ -192,14 +183,12 @@ public class SettingsTest
 		Game game = new Game();
 		game.canvas.currentAudioOption = 1;
 		game.toMainMenu();
-		press( game, 629, 261 );
-		press( game, 410, 110 );
-		game.play();
+		game.newGame( 410, 110 );
 		game.back();
 		game.frames( 25 );
 		assertEquals( Game.STATE_MENU, game.state() );
 		assertEquals( Parameters.MENU_INGAME, game.menuId() );
-		press( game, 629, 111 );
+		game.press( 629, 111 );
 		assertEquals( Game.STATE_GAME, game.state() );
 
 		game.canvas.surfaceDestroyed( game.canvas.getHolder() );
