@@ -53,9 +53,8 @@ public class BitmapFont
 		paint = new Paint( Paint.ANTI_ALIAS_FLAG );
 		paint.setColor( 0xFF000000 | color );
 		paint.setTextSize( fontSize * 4 / 5 );
-		paint.setTypeface( Typeface.create( face == 32 ? Typeface.MONOSPACE : Typeface.DEFAULT,
-			( style & 1 ) != 0 ? ( ( style & 2 ) != 0 ? Typeface.BOLD_ITALIC : Typeface.BOLD )
-				: ( ( style & 2 ) != 0 ? Typeface.ITALIC : Typeface.NORMAL ) ) );
+		// MIDP's bold and italic bits are Typeface's.
+		paint.setTypeface( Typeface.create( face == 32 ? Typeface.MONOSPACE : Typeface.DEFAULT, style & 3 ) );
 		paint.setUnderlineText( ( style & 4 ) != 0 );
 		if ( outline != -1 )
 		{

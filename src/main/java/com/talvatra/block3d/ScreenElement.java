@@ -1,6 +1,5 @@
 package com.talvatra.block3d;
 
-
 public class ScreenElement {
 	
 	private int type;
