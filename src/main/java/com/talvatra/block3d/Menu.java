@@ -372,12 +372,8 @@ public class Menu {
 		case ACTION_CHANGE_LANGUAGE_ID:
 			blockCanvas.activateChangingLanguageState(actionregionalIndex);
 			// Menu history is dropped when the language changes.
+			// The settings are saved once the new language applies.
 			menuSteps.removeAllElements();
-			try {
-				blockCanvas.saveGameSettings();
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
 			break;
 
 		case ACTION_INTERNAL_TOGGLE_SOUND_VIEW:
