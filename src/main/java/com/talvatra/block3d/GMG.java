@@ -427,6 +427,7 @@ private void prepareGmgUrlScreen() {
 					reading = false;
 				}
 			}
+			inputStreamReader.close();
 
 			// The first item is selected only when the whole config was read
 			this.gmgCurrentItem = 0;

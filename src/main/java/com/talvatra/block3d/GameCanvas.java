@@ -343,7 +343,11 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	 */
 	public void surfaceDestroyed( SurfaceHolder holder )
 	{
-		hideNotify();
+		// The render thread updates under the same monitor, so the pause can't land mid-update.
+		synchronized ( mHolder )
+		{
+			hideNotify();
+		}
 		boolean retry = true;
 		setRunning( false );
 
@@ -414,7 +418,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				long msElapsed = System.currentTimeMillis();
 				// Math.max keeps the sleep at zero when the last pass already took 33 ms or more.
 				Thread.sleep( Math.max( 0, 33 - ( msElapsed - msCurrent ) ) );
-				msCurrent = msElapsed;
+				msCurrent = System.currentTimeMillis();
 			}
 			catch ( Exception e )
 			{
@@ -540,6 +544,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		accumulator += timeDelta;
 		accumulator = Utils.clamp( (int)accumulator, 0, maxAccumulatedTime );
  
+		broadcastKeyInput();
 		broadcastTouchInput();
 		// one fixed 5 ms step per call
 		gameSoundSystemUpdate( 5 );
@@ -1472,16 +1477,17 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 		int length = linesInfo.length;
 
-		// Visible rows are counted from y, and only rows lying wholly inside the clip are drawn.
-		// With y = 0, clipY = 20, clipHeight = 60 and lineHeight = 20, rows 1 to 3 are drawn.
-		int firstVisibleLine = Utils.ceil( ( clipY - y ), lineHeight );
+		// Visible rows are counted from the aligned start, and only rows lying wholly inside the
+		// clip are drawn. With y = 0, clipY = 20, clipHeight = 60 and lineHeight = 20, rows 1 to 3
+		// are drawn.
+		int firstVisibleLine = Utils.ceil( ( clipY - currentY ), lineHeight );
 		if ( firstVisibleLine < 0 )
 		{
 			firstVisibleLine = 0;
 		}
 
 		// Used as an exclusive bound, so a row cut by the bottom clip edge is skipped.
-		int lastVisibleLine = ( clipY + clipHeight - y ) / lineHeight;
+		int lastVisibleLine = ( clipY + clipHeight - currentY ) / lineHeight;
 		if ( lastVisibleLine < 0 )
 		{
 			lastVisibleLine = 0;
@@ -1848,8 +1854,16 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		menu = new Menu( this );
 		gameLogic = new GameLogic( this );
 
-		loadGameSettings();
-		loadScores();
+		// Saved data that can't be read leaves the rest at its defaults; the game still starts.
+		try
+		{
+			loadGameSettings();
+			loadScores();
+		}
+		catch ( Exception e )
+		{
+			e.printStackTrace();
+		}
 		initMainStateMachine();
 		firstRunMainStateMachine();
 	}

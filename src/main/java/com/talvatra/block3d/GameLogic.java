@@ -594,8 +594,11 @@ public class GameLogic implements StateProcessor {
 					if (gottenPoints > 0) {
 						this.gottenPointsPainted = true;
 						this.gottenPoints = 0;
+						this.timerGottenPointsMessage = 300;
+					}
 
-						// update countdown of showing gotten points message
+					// update countdown of showing gotten points message
+					if (gottenPointsPainted) {
 						timerGottenPointsMessage -= parameter;
 						if (timerGottenPointsMessage <= 0) {
 							this.gottenPointsPainted = false;

@@ -1037,6 +1037,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				{
 					case -1:
 						updatePopupAnimantionScroll(param);
+						scrollTextChunkHighscoresScreenElement(textScrollPosition);
 						break;
 					case -4:
 						// Leaves for the main menu rather than the previous screen, including when
@@ -3777,6 +3778,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		int fontId = blockCanvas.getFontNormal();
 		int maxWidthWithArrowsHorizontal = GameCanvas.canvasWidth - getMenuStartPositionX() * 2;
 		
+		blockCanvas.destroyTextChunk(textChunkHighScorePlayerNameList);
+		blockCanvas.destroyTextChunk(textChunkHighScoresList);
 		textChunkHighScorePlayerNameList = blockCanvas.createTextChunk(blockCanvas.getPlayerNames(), fontId, maxWidthWithArrowsHorizontal, "\n", -1);
 		textChunkHighScoresList = blockCanvas.createTextChunk(blockCanvas.getPlayerScores(), fontId, maxWidthWithArrowsHorizontal, "\n", -1);
 		
@@ -3828,7 +3831,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 				
-				if( visibleCharCounter > visibleCharCounter )
+				if( visibleCharCounter > maxVisibleCharCounter )
 				{
 					visibleChar = !visibleChar;
 					visibleCharCounter = -1;

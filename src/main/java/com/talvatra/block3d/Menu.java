@@ -493,7 +493,8 @@ public class Menu {
 				// back() runs only if clearing did not throw.
 				back();
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				menuAction = 0;
 			}
 			break;
 

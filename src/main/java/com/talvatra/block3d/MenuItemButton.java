@@ -148,9 +148,9 @@ public class MenuItemButton extends MenuItem {
 			buffer += " " + words[i];
 
 			if (GameCanvas.getInstance().getTextWidth(buffer, fontId) > (width)
-					&& words.length > 1) {
+					&& words.length > 1 && buffer.lastIndexOf(' ') > 0) {
 				// The overflowing word is removed from buffer and read again as the first word of
-				// the next line.
+				// the next line. A word too wide on its own stays, on a line of its own.
 				i--;
 
 				// drop the word that overflowed, it is handled again

@@ -220,8 +220,9 @@ public class MenuItemTextArea extends MenuItem {
 
 			buffer += " " + words[i];
 
-			// A line may be as wide as the area, whose clip would cut off anything wider.
-			if (GameCanvas.getInstance().getTextWidth(buffer, fontId) > width) {
+			// A line may be as wide as the area, whose clip would cut off anything wider. A word
+			// wider than that on its own keeps a line of its own.
+			if (GameCanvas.getInstance().getTextWidth(buffer, fontId) > width && buffer.lastIndexOf(' ') > 0) {
 				i--;
 
 				// drop the word that overflowed, it is handled again
@@ -247,6 +248,7 @@ public class MenuItemTextArea extends MenuItem {
 	}
 
 	public void setNewText(int textId) {
+		this.textId = textId;
 		words = Utils.splitString(GameCanvas.getInstance().getText(textId), ' ');
 		setupLines();
 	}
@@ -280,8 +282,8 @@ public class MenuItemTextArea extends MenuItem {
 			} else {
 				offsetY = remOffsetY
 						- (popupY - GameCanvas.getRealY());
-				desiredOffsetY = offsetY;
 				offsetY = Utils.clamp(offsetY, -realHeight, height);
+				desiredOffsetY = offsetY;
 			}
 
 		} else {

@@ -371,7 +371,7 @@ public class ScreenElement {
 	}
 
 	public void setBottom(int bottom){
-		setPositionY(bottom - rect[3] + rect[1]);
+		setPositionY(bottom - rect[3] - rect[1]);
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class SimpleMap
 
 	public Object get(int key)
 	{
-		int keyIndex = key % keys.length;
+		int keyIndex = (key & 0x7FFFFFFF) % keys.length;
 		
 		int startIndex = -1;
 		
@@ -64,7 +64,7 @@ public class SimpleMap
 
 	public void put(int key, Object value)
 	{
-		int keyIndex = key % keys.length;
+		int keyIndex = (key & 0x7FFFFFFF) % keys.length;
 		
 		int startIndex = -1;
 		// Last deleted slot passed on the probe, reused when the key is absent.
@@ -149,7 +149,7 @@ public class SimpleMap
 	
 	public void remove(int key)
 	{
-		int keyIndex = key % keys.length;
+		int keyIndex = (key & 0x7FFFFFFF) % keys.length;
 		
 		int startIndex = -1;
 		

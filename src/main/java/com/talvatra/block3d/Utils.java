@@ -350,10 +350,10 @@ public class Utils
 				// space.
 				buffer += " " + words[j];
 
-				if (GameCanvas.getInstance().getTextWidth(buffer, font) >= windowWidth)
+				if (GameCanvas.getInstance().getTextWidth(buffer, font) >= windowWidth && buffer.lastIndexOf(' ') > 0)
 				{
 					// The word that crossed the width is retried on the next line, after being cut
-					// off at the last space.
+					// off at the last space. A word that alone crosses it keeps a line of its own.
 					j--;
 
 					int lastIndex = buffer.lastIndexOf(' ');
@@ -872,11 +872,11 @@ public class Utils
 
 	public static int round(long a)
 	{
-		// Values with a fraction of at least half go up by one, so 2,500,000 rounds to 3 and
-		// 2,499,999 rounds to 2.
+		// Values with a fraction of at least half go one away from zero, so 2,500,000 rounds to 3,
+		// -2,700,000 to -3 and 2,499,999 to 2.
 		if ((int) (Math.abs(a - (int) (a / ONE) * ONE)) >= (ONE / 2))
 		{
-			return (int) (a / ONE) + 1;
+			return (int) (a / ONE) + (a < 0 ? -1 : 1);
 		}
 		else
 		{
@@ -1043,15 +1043,15 @@ public class Utils
 
 		g.setColor(c1);
 
-		int r1 = 0;
-		int g1 = 0;
-		int b1 = 0;
+		int r1 = (c1 >> 16) & 0xFF;
+		int g1 = (c1 >> 8) & 0xFF;
+		int b1 = c1 & 0xFF;
 
 		g.setColor(c2);
 
-		int r2 = 0;
-		int g2 = 0;
-		int b2 = 0;
+		int r2 = (c2 >> 16) & 0xFF;
+		int g2 = (c2 >> 8) & 0xFF;
+		int b2 = c2 & 0xFF;
 
 		int size = 0;
 
@@ -1177,9 +1177,9 @@ public class Utils
 
 		g.setClip(x, y, width, height);
 
-		for (int curY = y; curY < height; curY += FADE_TILE_SIZE)
+		for (int curY = y; curY < y + height; curY += FADE_TILE_SIZE)
 		{
-			for (int curX = x; curX < width; curX += FADE_TILE_SIZE)
+			for (int curX = x; curX < x + width; curX += FADE_TILE_SIZE)
 			{
 				g.drawRGB(fadeTile, 0, FADE_TILE_SIZE, curX, curY,
 						FADE_TILE_SIZE, FADE_TILE_SIZE, true);
@@ -1293,7 +1293,7 @@ public class Utils
 				}
 				else
 				{
-					Utils.animatedFadeEnded = true;
+					Utils.animatedFadeTripleEnded = true;
 				}
 			}
 		}

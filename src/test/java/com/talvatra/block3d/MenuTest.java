@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +61,24 @@ public class MenuTest
 		game.back();
 		game.frames( 20 );
 		assertEquals( Parameters.MENU_MAIN, game.menuId() );
+	}
+
+	@Test( timeout = 60000 )
+	public void aWordWiderThanItsLineStandsOnALineOfItsOwn() throws Exception
+	{
+		Game game = new Game().toMainMenu();
+		String wide = "WWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWWW";
+		List<String> lines = Arrays.asList( " A", " " + wide, " B" );
+		MenuItemButton button = null;
+		for ( Object item : (List<?>) game.field( game.menu(), "menuItems" ) )
+		{
+			button = item instanceof MenuItemButton ? (MenuItemButton) item : button;
+		}
+		button.setNewText( "A " + wide + " B" );
+		assertEquals( lines, button.lines );
+		int font = game.canvas.getFontNormal();
+		assertEquals( lines, new MenuItemTextArea( 0, 0, 200, 100, "A " + wide + " B", 0, 0, font, false, false, false ).lines );
+		assertEquals( lines, Arrays.asList( Utils.splitStringToLines( "A " + wide + " B", '\n', 200, font ) ) );
 	}
 
 	static int whitePixels( Bitmap screen, int[] rect )

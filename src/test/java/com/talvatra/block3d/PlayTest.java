@@ -75,6 +75,18 @@ public class PlayTest
 	}
 
 	@Test
+	public void keysPressedOnTheCanvasMoveTheBlockOnTheNextStep() throws Exception
+	{
+		Game.scriptRandom();
+		Game game = new Game().toMainMenu();
+		game.newGame( 410, 110 );
+		int x = game.playable().getPositionX();
+		game.canvas.keyPressed( -3 );
+		game.frame();
+		assertEquals( x - 1, game.playable().getPositionX() );
+	}
+
+	@Test
 	public void aTurnOnTheFloorThatWouldLeaveTheWellLiftsTheBlock() throws Exception
 	{
 		Game.scriptRandom( 52, 52, 52 );

@@ -49,6 +49,15 @@ public class StartTest
 	}
 
 	@Test
+	public void savedSettingsThatEndEarlyStillLetTheGameStart() throws Exception
+	{
+		// One byte, the language selection flag, where the whole settings record belongs.
+		RuntimeEnvironment.getApplication().getSharedPreferences( "block3d2settings", 0 ).edit()
+			.putInt( GameCanvas.PREFS_LENGTH_KEY, 1 ).putInt( GameCanvas.PREFS_DATA_KEY + 0, 1 ).commit();
+		assertTrue( new Game().runUntil( Game.STATE_LANGUAGE_SELECTION, 10 ) );
+	}
+
+	@Test
 	public void backInTheLanguageSelectionClosesTheApp() throws Exception
 	{
 		Game game = new Game();
