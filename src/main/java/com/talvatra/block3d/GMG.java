@@ -143,7 +143,7 @@ public class GMG implements StateProcessor {
 				// pile up text chunks.
 				blockCanvas.destroyTextChunk(this.gmgUrlTextChunkId);
 				setActiveScreen(screenGmgUrl);
-				String urlDisplayMessage = blockCanvas.getText(55) + ":\n\n" + this.gmgUrls[this.gmgCurrentItem];
+				String urlDisplayMessage = blockCanvas.getText(Parameters.TEXT_ID_MORE_GAMES_VISIT) + ":\n\n" + this.gmgUrls[this.gmgCurrentItem];
 				// Width leaves 5 px on each side, matching the x of 5 used in paint. A 240 px
 				// canvas gives 230 px of text.
 				this.gmgUrlTextChunkId = blockCanvas.createTextChunk(urlDisplayMessage, blockCanvas.getFontNormal(), GameCanvas.canvasWidth - 10, "\n", -1);
@@ -320,9 +320,9 @@ public class GMG implements StateProcessor {
 					0, 0, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96);
 
 		screensGMG[screenGmgImages].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = 
-			blockCanvas.addToScreenLeftSoftKey(screensGMG[screenGmgImages], blockCanvas.getText(54));
+			blockCanvas.addToScreenLeftSoftKey(screensGMG[screenGmgImages], blockCanvas.getText(Parameters.TEXT_ID_MORE_GAMES_BUY));
 		screensGMG[screenGmgImages].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = 
-			blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgImages], blockCanvas.getText(11));
+			blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgImages], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 
 		
 	    screensGMG[screenGmgImages].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT =
@@ -344,7 +344,7 @@ private void prepareGmgUrlScreen() {
 				0, 0, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96);
 	
 	screensGMG[screenGmgUrl].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = 
-		blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgUrl], blockCanvas.getText(11));	
+		blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgUrl], blockCanvas.getText(Parameters.TEXT_ID_BACK));	
 	
 	}
 
@@ -357,12 +357,12 @@ private void prepareGmgUrlScreen() {
 
 		
 		screensGMG[screenGmgExitAppAndOpenBrowserQuestion].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = 
-			blockCanvas.addToScreenLeftSoftKey(screensGMG[screenGmgExitAppAndOpenBrowserQuestion], blockCanvas.getText(19));
+			blockCanvas.addToScreenLeftSoftKey(screensGMG[screenGmgExitAppAndOpenBrowserQuestion], blockCanvas.getText(Parameters.TEXT_ID_YES));
 		
 		screensGMG[screenGmgExitAppAndOpenBrowserQuestion].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = 
-			blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgExitAppAndOpenBrowserQuestion], blockCanvas.getText(20));
+			blockCanvas.addToScreenRightSoftKey(screensGMG[screenGmgExitAppAndOpenBrowserQuestion], blockCanvas.getText(Parameters.TEXT_ID_NO));
 		
-		String message = blockCanvas.getText(53);
+		String message = blockCanvas.getText(Parameters.TEXT_ID_MORE_GAMES_CLOSE_APP_QUESTION);
 		// Text is inset by the menu start X on both sides.
 		gmgQuestionTextChunkId = blockCanvas.createTextChunk(message, blockCanvas.getFontNormal(), GameCanvas.canvasWidth - blockCanvas.getMenuStartPositionX() * 2, "\n", -1);
 		int startPositionX = 0;
@@ -504,19 +504,19 @@ private void prepareGmgUrlScreen() {
 		String activeLanguageShortName = null;
 		
 		switch (blockCanvas.getActiveLanguage()) {
-		case 0:
+		case Parameters.LANG_EN:
 			activeLanguageShortName = "en";
 			break;
-		case 1:
+		case Parameters.LANG_DE:
 			activeLanguageShortName = "de";
 			break;
-		case 2:
+		case Parameters.LANG_ES:
 			activeLanguageShortName = "es";
 			break;
-		case 3:
+		case Parameters.LANG_FR:
 			activeLanguageShortName = "fr";
 			break;
-		case 4:
+		case Parameters.LANG_IT:
 			activeLanguageShortName = "it";
 			break;
 		default:

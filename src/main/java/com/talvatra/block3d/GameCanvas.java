@@ -2090,9 +2090,9 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				{
 					loadingFinished = false;							
 					menuLoaded = true;
-					menu.loadStructure( 0 );
+					menu.loadStructure( Parameters.MENU_MAIN );
 					initAudio();					
-					setupBackgroundMusic( 27 );
+					setupBackgroundMusic( Parameters.RES_ID_AUDIO_MUSIC_THEME );
 				}
 				break;
 			}
@@ -2164,8 +2164,8 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				saveGameState();
 				saveGameSettings();
 				mainStateMachine.switchState( STATE_MENU );
-				menu.loadStructure( 3 );
-				setupBackgroundMusic( 27 );
+				menu.loadStructure( Parameters.MENU_INGAME );
+				setupBackgroundMusic( Parameters.RES_ID_AUDIO_MUSIC_THEME );
 				break;
 			}
 			}
@@ -2202,7 +2202,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				prepareLoadingQueue( Config.RESOURCES_QUEUE_INTERNATIONAL );
 				loadEntireQueue();
 	
-				menu.loadStructure( 0 );					
+				menu.loadStructure( Parameters.MENU_MAIN );					
 				mainStateMachine.switchState( STATE_MENU );
 				break;
 			}
@@ -2251,7 +2251,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 			case STATE_SOUND_QUESTION:
 			{								
 				clearScreen( g );
-				g.drawImage( resourceManager.getImage( 9 ), 0, 0, 96 );
+				g.drawImage( resourceManager.getImage( Parameters.RES_ID_IMAGE_MENU_BACKGROUND ), 0, 0, 96 );
 				paintActiveScreen( g );
 				break;
 			}
@@ -2348,12 +2348,12 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	
 	public void activateHighscoresMenu() throws Exception
 	{
-		menu.loadStructure( 2 );			
+		menu.loadStructure( Parameters.MENU_HIGHSCORES );			
 	}	
 
 	public void activateEnteringHighscoresMenu() throws Exception
 	{
-		menu.loadStructure( 13 );			
+		menu.loadStructure( Parameters.MENU_ENTERING_HIGHSCORES );			
 	}
 
 	public void resumeGameState() throws Exception
@@ -3140,7 +3140,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 		int questionFontId = getFontSelected();
 		int fontHeight = getFontSize( questionFontId );
-		String questionText = getText( 17 );
+		String questionText = getText( Parameters.TEXT_ID_ENABLE_SOUND_QUESTION );
 		int textWidth = getTextWidth( questionText, questionFontId );
 
 		int x = canvasWidth / 2 - textWidth / 2;
@@ -3161,10 +3161,10 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				y, textWidth, fontHeight, 96, 100 );
 		
 		screensBlockCanvas[SCREEN_SOUND_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY
-			= addToScreenLeftSoftKey( screensBlockCanvas[SCREEN_SOUND_QUESTION], getText( 19 ) );
+			= addToScreenLeftSoftKey( screensBlockCanvas[SCREEN_SOUND_QUESTION], getText( Parameters.TEXT_ID_YES ) );
 		
 		screensBlockCanvas[SCREEN_SOUND_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY
-			= addToScreenRightSoftKey( screensBlockCanvas[SCREEN_SOUND_QUESTION], getText( 20 ) );
+			= addToScreenRightSoftKey( screensBlockCanvas[SCREEN_SOUND_QUESTION], getText( Parameters.TEXT_ID_NO ) );
 
 		setSoftKeysConstantTouchAreas(screensBlockCanvas[SCREEN_SOUND_QUESTION], 70, 70);
 	}
@@ -3184,7 +3184,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 			int textFontId = getFontSelected();
 			int fontHeight = getFontSize( textFontId );
-			String text = getText( 13 );
+			String text = getText( Parameters.TEXT_ID_LOADING );
 			int textWidth = getTextWidth( text, textFontId );
 
 			int x = canvasWidth / 2 - textWidth / 2;

@@ -894,7 +894,7 @@ public class GameLogic implements StateProcessor {
 				blockCanvas.setVibration(1000);
 
 				// setup music for game over screen
-				blockCanvas.setupBackgroundMusic(23);
+				blockCanvas.setupBackgroundMusic(Parameters.RES_ID_AUDIO_MUSIC_GAME_OVER);
 
 				// The game-over text stays for 100 ticks before the highscore menus take over.
 				this.timerGameoverMessage = 500;
@@ -918,7 +918,7 @@ public class GameLogic implements StateProcessor {
 					// STAGE: Activate menu state
 					blockCanvas.activateMenuState();
 
-					blockCanvas.setupBackgroundMusic(27);
+					blockCanvas.setupBackgroundMusic(Parameters.RES_ID_AUDIO_MUSIC_THEME);
 				}
 				break;
 			}
@@ -2314,7 +2314,7 @@ public class GameLogic implements StateProcessor {
 	}
 
 	private void paintGameOver(Graphics g) {
-		blockCanvas.drawText(g, blockCanvas.getText(14), 5, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2,
+		blockCanvas.drawText(g, blockCanvas.getText(Parameters.TEXT_ID_GAME_OVER), 5, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2,
 				20);
 	}
 
@@ -2409,7 +2409,7 @@ public class GameLogic implements StateProcessor {
 	}
 
 	private void updateLevelText() {
-		levelText = blockCanvas.getText(90) + " " + level;
+		levelText = blockCanvas.getText(Parameters.TEXT_ID_NEXT_LEVEL) + " " + level;
 	}
 
 	private void updateGameScoreText() {

@@ -1227,7 +1227,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 					blockCanvas.toggleAudioMode();
 					// The music is loaded before toggling, so the following setup has music to
 					// use.
-					blockCanvas.setupBackgroundMusic(27);
+					blockCanvas.setupBackgroundMusic(Parameters.RES_ID_AUDIO_MUSIC_THEME);
 					changeSoundTextInMenuSettings();
 					break;
 				case 23:
@@ -1608,8 +1608,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		// the chunks below split on a real newline.
 		textChunkHelpStrategy = blockCanvas.createTextChunk(29, fontId, maxWidthWithArrowsVertical, "\\n", -1);
 		textChunkHelpControls = blockCanvas.createTextChunk(28, fontId, maxWidthWithArrowsVertical, "\\n", -1);
-		textChunkAbout = blockCanvas.createTextChunk(blockCanvas.getText(16) + " " + "1.7.07", fontId, maxWidthWithArrowsVertical, "\\n", -1);
-		textChunkScoring = blockCanvas.createTextChunk(blockCanvas.getText(93), fontId, maxWidthWithArrowsVertical, "\\n", -1);
+		textChunkAbout = blockCanvas.createTextChunk(blockCanvas.getText(Parameters.TEXT_ID_ABOUT_CONTENT) + " " + "1.7.07", fontId, maxWidthWithArrowsVertical, "\\n", -1);
+		textChunkScoring = blockCanvas.createTextChunk(blockCanvas.getText(Parameters.TEXT_ID_SCORING_CONTENT), fontId, maxWidthWithArrowsVertical, "\\n", -1);
 		textChunkHelpBonuses = new int[BONUS_DESCRIPTION_LIST_SIZE];
 		for(int i = 0; i < BONUS_DESCRIPTION_LIST_SIZE; i++)
 		{
@@ -1869,11 +1869,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		if(blockCanvas.isGhostLocatorEnabled())
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(59) + " " + blockCanvas.getText(9));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_GHOST_LOCATOR) + " " + blockCanvas.getText(Parameters.TEXT_ID_ON));
 		}
 		else
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(59) + " " + blockCanvas.getText(10));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_GHOST_LOCATOR) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF));
 		}
 	}
 	
@@ -1896,11 +1896,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		if(blockCanvas.isBonusesEnabled())
 		{
-			changeTextInMenuListLabel(getScreenById(screenToChange), screenSelectedItem, blockCanvas.getText(38));
+			changeTextInMenuListLabel(getScreenById(screenToChange), screenSelectedItem, blockCanvas.getText(Parameters.TEXT_ID_BONUSES_ENABLE));
 		}
 		else
 		{
-			changeTextInMenuListLabel(getScreenById(screenToChange), screenSelectedItem, blockCanvas.getText(39));
+			changeTextInMenuListLabel(getScreenById(screenToChange), screenSelectedItem, blockCanvas.getText(Parameters.TEXT_ID_BONUSES_DISABLE));
 		}
 	}
 
@@ -1926,7 +1926,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		}
 		
 		//	change options text
-		String baseText = blockCanvas.getText(48);
+		String baseText = blockCanvas.getText(Parameters.TEXT_ID_BLOCKSET);
 		changeTextInMenuListLabel(getScreenById(screenToChange), screenSelectedItem, baseText + " " + blockCanvas.getText(blocksetOptionNames[blockCanvas.getBlocksetCurrentId()]));
 	}
 	
@@ -1936,11 +1936,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		if(blockCanvas.isMappingKeyInputEnabledInGame())
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(66));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_CONTROLS_CUSTOM));
 		}
 		else
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(65));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_CONTROLS_DEFAULT));
 		}
 		
 	}
@@ -1958,11 +1958,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		if(blockCanvas.isVibrationEnabled())
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(79) + " " + blockCanvas.getText(9));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_VIBRATION) + " " + blockCanvas.getText(Parameters.TEXT_ID_ON));
 		}
 		else
 		{
-			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(79) + " " + blockCanvas.getText(10));
+			changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), blockCanvas.getText(Parameters.TEXT_ID_VIBRATION) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF));
 		}
 	}
 	
@@ -1994,15 +1994,15 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		// Labels are refreshed on entering settings because the values may have changed elsewhere.
 		if(blockCanvas.isBonusesEnabled())
 		{
-			changeTextInMenuListLabel(getScreenById(screenToChange), screenForChangeItemBonusIdx, blockCanvas.getText(38));
+			changeTextInMenuListLabel(getScreenById(screenToChange), screenForChangeItemBonusIdx, blockCanvas.getText(Parameters.TEXT_ID_BONUSES_ENABLE));
 		}
 		else
 		{
-			changeTextInMenuListLabel(getScreenById(screenToChange), screenForChangeItemBonusIdx, blockCanvas.getText(39));
+			changeTextInMenuListLabel(getScreenById(screenToChange), screenForChangeItemBonusIdx, blockCanvas.getText(Parameters.TEXT_ID_BONUSES_DISABLE));
 		}
 		
 		//	change options text
-		String baseText = blockCanvas.getText(48);
+		String baseText = blockCanvas.getText(Parameters.TEXT_ID_BLOCKSET);
 		changeTextInMenuListLabel(getScreenById(screenToChange), screenForChangeItemBlocksetIdx, baseText + " " + blockCanvas.getText(blocksetOptionNames[blockCanvas.getBlocksetCurrentId()]));
 	}
 	
@@ -2382,8 +2382,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST]);
 		screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST]);
-		screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST], blockCanvas.getText(12));
-		screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST], blockCanvas.getText(5));
+		screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST], blockCanvas.getText(Parameters.TEXT_ID_SELECT));
+		screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST], blockCanvas.getText(Parameters.TEXT_ID_EXIT));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_IN_GAME_ITEM_LIST], 70, 70);
 		
@@ -2415,8 +2415,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_LEVEL]);
 		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_LEVEL]);
-		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LEVEL], blockCanvas.getText(21));
-		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LEVEL], blockCanvas.getText(22));
+		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LEVEL], blockCanvas.getText(Parameters.TEXT_ID_OK));
+		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LEVEL], blockCanvas.getText(Parameters.TEXT_ID_CANCEL));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_LEVEL], 70, 70);
 		
@@ -2445,8 +2445,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_INFO]);
 		screensMenu[SCREEN_MENU_INFO].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_INFO]);
-		screensMenu[SCREEN_MENU_INFO].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_INFO], blockCanvas.getText(12));
-		screensMenu[SCREEN_MENU_INFO].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_INFO], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_INFO].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_INFO], blockCanvas.getText(Parameters.TEXT_ID_SELECT));
+		screensMenu[SCREEN_MENU_INFO].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_INFO], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_INFO], 70, 70);
 		
@@ -2462,8 +2462,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_HELP]);
 		screensMenu[SCREEN_MENU_HELP].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_HELP]);
-		screensMenu[SCREEN_MENU_HELP].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP], blockCanvas.getText(12));
-		screensMenu[SCREEN_MENU_HELP].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_HELP], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_HELP].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP], blockCanvas.getText(Parameters.TEXT_ID_SELECT));
+		screensMenu[SCREEN_MENU_HELP].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_HELP], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_HELP], 70, 70);
 		
@@ -2489,7 +2489,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_HELP_CONTROLS]);
 		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_HELP_CONTROLS]);
-		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_CONTROLS], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_CONTROLS], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_HELP_CONTROLS], 70, 70);
 		
@@ -2532,7 +2532,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_HELP_STRATEGY]);
 		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_HELP_STRATEGY]);
-		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_STRATEGY], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_STRATEGY], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_HELP_STRATEGY], 70, 70);
 		
@@ -2584,7 +2584,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_HELP_BONUSES]);
 		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_HELP_BONUSES]);
-		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_BONUSES], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HELP_BONUSES], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_HELP_BONUSES], 70, 70);
 		
@@ -2664,7 +2664,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_ABOUT]);
 		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_ABOUT]);
-		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_ABOUT], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_ABOUT], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_ABOUT], 70, 70);
 		
@@ -2707,7 +2707,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_HIGHSCORES]);
 		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_HIGHSCORES]);
-		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HIGHSCORES], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_HIGHSCORES], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_HIGHSCORES], 70, 70);
 		
@@ -2715,7 +2715,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		// below it.
 		blockCanvas.addToScreenTransparetnBackGround(screensMenu[SCREEN_MENU_HIGHSCORES], normalFontHeight * 7, getMenuStartPositionY());
 		
-		String menuText = blockCanvas.getText(2);
+		String menuText = blockCanvas.getText(Parameters.TEXT_ID_HIGH_SCORES);
 		
 		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_TEXT_LABEL = screensMenu[SCREEN_MENU_HIGHSCORES].addTextLabelScreenElement(blockCanvas, menuText, blockCanvas.getFontNormal(), GameCanvas.canvasWidth/2, menuPosY, GameCanvas.canvasWidth, menuLineH, 36, 110);
 		
@@ -2763,8 +2763,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_SETTINGS]);
 		screensMenu[SCREEN_MENU_SETTINGS].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_SETTINGS]);
-		screensMenu[SCREEN_MENU_SETTINGS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_SETTINGS], blockCanvas.getText(12));
-		screensMenu[SCREEN_MENU_SETTINGS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_SETTINGS], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_SETTINGS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_SETTINGS], blockCanvas.getText(Parameters.TEXT_ID_SELECT));
+		screensMenu[SCREEN_MENU_SETTINGS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_SETTINGS], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_SETTINGS], 70, 70);
 		
@@ -2824,15 +2824,15 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				// There are three labels: audio off, sound effects on, or neither.
 				if(blockCanvas.isAudioOff())
 				{
-					menuText = blockCanvas.getText(56) + " " + blockCanvas.getText(10);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_AUDIO) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF);
 				}
 				else if(blockCanvas.isSfxEnabled())
 				{
-					menuText = blockCanvas.getText(58);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_SFX);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(57);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_MUSIC);
 				}
 			}
 
@@ -2840,11 +2840,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(blockCanvas.isBonusesEnabled())
 				{
-					menuText = blockCanvas.getText(38);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_BONUSES_ENABLE);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(39);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_BONUSES_DISABLE);
 				}
 			}
 			
@@ -2857,11 +2857,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(blockCanvas.isGhostLocatorEnabled())
 				{
-					menuText = blockCanvas.getText(59) + " " + blockCanvas.getText(9);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_GHOST_LOCATOR) + " " + blockCanvas.getText(Parameters.TEXT_ID_ON);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(59) + " " + blockCanvas.getText(10);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_GHOST_LOCATOR) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF);
 				}
 			}
 			
@@ -2869,17 +2869,17 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(blockCanvas.isVibrationEnabled())
 				{
-					menuText = blockCanvas.getText(79) + " " + blockCanvas.getText(9);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_VIBRATION) + " " + blockCanvas.getText(Parameters.TEXT_ID_ON);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(79) + " " + blockCanvas.getText(10);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_VIBRATION) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF);
 				}
 			}
 			
 			if(screensMenu[SCREEN_MENU_SETTINGS].menu[i] == 89)
 			{
-				menuText = blockCanvas.getText(89) + " " + blockCanvas.getVolume() + "%";
+				menuText = blockCanvas.getText(Parameters.TEXT_ID_VOLUME) + " " + blockCanvas.getVolume() + "%";
 			}
 			if(i == screensMenu[SCREEN_MENU_SETTINGS].currentSelectedItem)
 			{
@@ -2909,8 +2909,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION]);
 		screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION]);
-		screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION], blockCanvas.getText(19));
-		screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION], blockCanvas.getText(20));
+		screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_YES));
+		screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_NO));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_EXIT_GAME_QUESTION], 70, 70);
 		
@@ -2941,7 +2941,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES]);
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES]);
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], "A>a");
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 70, 70);
@@ -2949,7 +2949,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		blockCanvas.addToScreenTransparetnBackGround(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], menuLineH * 4 + 18, getMenuStartPositionY());
 		
 		//	Score
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].addTextLabelScreenElement(blockCanvas, blockCanvas.getText(15), 3, wideCharacterWidth*3, getMenuStartPositionY()-(menuLineH>>1)+3+menuLineH, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96, 100);
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].addTextLabelScreenElement(blockCanvas, blockCanvas.getText(Parameters.TEXT_ID_SCORE), 3, wideCharacterWidth*3, getMenuStartPositionY()-(menuLineH>>1)+3+menuLineH, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96, 100);
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_PLAYER_SCORE_LABEL = screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].addTextLabelScreenElement(blockCanvas, String.valueOf(blockCanvas.getGameScore()), 3, (GameCanvas.canvasWidth>>1)+24, getMenuStartPositionY()-(menuLineH>>1)+3+menuLineH, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96, 100);
 		
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 63, 
@@ -3005,8 +3005,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION]);
 		screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION]);
-		screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION], blockCanvas.getText(19));
-		screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION], blockCanvas.getText(20));
+		screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_YES));
+		screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_NO));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_LOST_GAME_STATE_QUESTION], 70, 70);
 		
@@ -3020,8 +3020,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		screensMenu[SCREEN_MENU_CHANGE_LANGUAGE] = new Screen();
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE]);
-		screensMenu[SCREEN_MENU_CHANGE_LANGUAGE].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE], blockCanvas.getText(21));
-		screensMenu[SCREEN_MENU_CHANGE_LANGUAGE].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_CHANGE_LANGUAGE].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE], blockCanvas.getText(Parameters.TEXT_ID_OK));
+		screensMenu[SCREEN_MENU_CHANGE_LANGUAGE].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_CHANGE_LANGUAGE], 70, 70);
@@ -3057,8 +3057,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION]);
 		screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION]);
-		screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION], blockCanvas.getText(19));
-		screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION], blockCanvas.getText(20));
+		screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_YES));
+		screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_NO));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_RESET_HIGHSCORES_QUESTION], 70, 70);
 		
@@ -3078,8 +3078,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_CONTROL_KEYS]);
 		screensMenu[SCREEN_MENU_CONTROL_KEYS].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_CONTROL_KEYS]);
-		screensMenu[SCREEN_MENU_CONTROL_KEYS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_CONTROL_KEYS], blockCanvas.getText(12));
-		screensMenu[SCREEN_MENU_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_CONTROL_KEYS], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_CONTROL_KEYS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_CONTROL_KEYS], blockCanvas.getText(Parameters.TEXT_ID_SELECT));
+		screensMenu[SCREEN_MENU_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_CONTROL_KEYS], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_CONTROL_KEYS], 70, 70);
 		
@@ -3106,11 +3106,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(blockCanvas.isMappingKeyInputEnabledInGame())
 				{
-					menuText = blockCanvas.getText(66);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_CONTROLS_CUSTOM);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(65);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_CONTROLS_DEFAULT);
 				}
 			}
 			
@@ -3144,7 +3144,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_SET_CONTROL_KEYS]);
 		screensMenu[SCREEN_MENU_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_SET_CONTROL_KEYS]);
-		screensMenu[SCREEN_MENU_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_SET_CONTROL_KEYS], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_SET_CONTROL_KEYS], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_SET_CONTROL_KEYS], 70, 70);
 		
@@ -3194,8 +3194,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS]);
 		screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS]);
-		screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS], blockCanvas.getText(80));
-		screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS], blockCanvas.getText(11));
+		screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS], blockCanvas.getText(Parameters.TEXT_ID_RESET));
+		screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS], blockCanvas.getText(Parameters.TEXT_ID_BACK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_INVALID_SET_CONTROL_KEYS], 70, 70);
 		
@@ -3212,8 +3212,8 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION]);
 		screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION]);
-		screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION], blockCanvas.getText(19));
-		screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION], blockCanvas.getText(20));
+		screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_YES));
+		screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas.addToScreenRightSoftKey(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION], blockCanvas.getText(Parameters.TEXT_ID_NO));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_LEAVE_CURRENT_GAME_QUESTION], 70, 70);
 		
@@ -3237,7 +3237,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.addToScreenBackground(screensMenu[SCREEN_MENU_SCORING]);
 		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_TITLE_LOGO = blockCanvas.addToScreenLogo(screensMenu[SCREEN_MENU_SCORING]);
-		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_SCORING], blockCanvas.getText(21));
+		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas.addToScreenLeftSoftKey(screensMenu[SCREEN_MENU_SCORING], blockCanvas.getText(Parameters.TEXT_ID_OK));
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_SCORING], 70, 70);
 		
@@ -3748,15 +3748,15 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				
 				if(blockCanvas.isAudioOff())
 				{
-					menuText = blockCanvas.getText(56) + " " + blockCanvas.getText(10);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_AUDIO) + " " + blockCanvas.getText(Parameters.TEXT_ID_OFF);
 				}
 				else if(blockCanvas.isSfxEnabled())
 				{
-					menuText = blockCanvas.getText(58);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_SFX);
 				}
 				else
 				{
-					menuText = blockCanvas.getText(57);
+					menuText = blockCanvas.getText(Parameters.TEXT_ID_MUSIC);
 				}
 				
 				// The row index comes from the settings menu but the label is written on the
@@ -3768,7 +3768,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 	
 	private void changeVolumeTextInMenuSettings()
 	{
-		String menuText = blockCanvas.getText(89) + " " + blockCanvas.getVolume() + "%";
+		String menuText = blockCanvas.getText(Parameters.TEXT_ID_VOLUME) + " " + blockCanvas.getVolume() + "%";
 		
 		changeTextInMenuListLabel(getActiveScreen(), getActiveScreenSelectedItem(), menuText);
 	}
@@ -3866,13 +3866,13 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		{
 			playerNameCharacterSizePositions[playerNameLetterIndex] = 0;
 			
-			changeSoftKeysTexts(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(21), "a>A");
+			changeSoftKeysTexts(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(Parameters.TEXT_ID_OK), "a>A");
 		}
 		else
 		{
 			playerNameCharacterSizePositions[playerNameLetterIndex] = 1;
 			
-			changeSoftKeysTexts(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(21), "A>a");
+			changeSoftKeysTexts(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], blockCanvas.getText(Parameters.TEXT_ID_OK), "A>a");
 		}
 	}
 	

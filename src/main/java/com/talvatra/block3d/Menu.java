@@ -178,7 +178,7 @@ public class Menu {
 				font_id = GameCanvas.getInstance().getFontNormal();
 
 				// Get more games button may be switched off by the asset file
-				if (imageToDraw == 127 && !shouldDisplayGmgButton()) {
+				if (imageToDraw == Parameters.RES_ID_NEWMENU_MOREGAMES && !shouldDisplayGmgButton()) {
 					i++;
 					break;
 				}
@@ -194,7 +194,7 @@ public class Menu {
 					int pos = 1;
 
 					switch (textId) {
-					case 7:
+					case Parameters.TEXT_ID_SOUND:
 						switch (blockCanvas.getAudioSettingsState()) {
 						case 0:
 							pos = 0;
@@ -207,22 +207,22 @@ public class Menu {
 							break;
 						}
 						break;
-					case 38:
+					case Parameters.TEXT_ID_BONUSES_ENABLE:
 						if (blockCanvas.isBonusesEnabled()) {
 							pos = 0;
 						}
 						break;
-					case 48:
+					case Parameters.TEXT_ID_BLOCKSET:
 						if (blockCanvas.getBlocksetCurrentId() == 0) {
 							pos = 0;
 						}
 						break;
-					case 59:
+					case Parameters.TEXT_ID_GHOST_LOCATOR:
 						if (blockCanvas.isGhostLocatorEnabled()) {
 							pos = 0;
 						}
 						break;
-					case 79:
+					case Parameters.TEXT_ID_VIBRATION:
 						if (blockCanvas.isVibrationEnabled()) {
 							pos = 0;
 						} else {
@@ -361,7 +361,7 @@ public class Menu {
 		case ACTION_LOAD_GAME_ID:
 			if (blockCanvas.isResetedGame()) {
 				menuSteps.add(menuId);
-				loadStructure(1);
+				loadStructure(Parameters.MENU_LEVEL_SELECT);
 			} else {
 				blockCanvas.setLoadGame(true);
 				blockCanvas.activateNewGameState();
@@ -379,7 +379,7 @@ public class Menu {
 		case ACTION_INTERNAL_TOGGLE_SOUND_VIEW:
 			blockCanvas.loadMusicIfNotLoaded();
 			blockCanvas.toggleAudioMode();
-			blockCanvas.setupBackgroundMusic(27);
+			blockCanvas.setupBackgroundMusic(Parameters.RES_ID_AUDIO_MUSIC_THEME);
 			((MenuItemButton) menuItems.elementAt(selectedMenuItemId)).toggleNext();
 			menuAction = 0;
 			try {
@@ -665,14 +665,14 @@ public class Menu {
 	public void performBackActionForKeypress() {
 
 		// On the main and in-game menus the history is replaced by the current menu before opening
-		// menu 19, so back returns here.
+		// the quit question, so back returns here.
 		if (menuId == MENU_MAIN_MENU || menuId == MENU_IN_GAME_MENU) {
 
 			int lastMenuId = menuId;
 			menuSteps.removeAllElements();
 			if (menuId == MENU_MAIN_MENU || menuId == MENU_IN_GAME_MENU) {
 				menuSteps.add(lastMenuId);
-				loadStructure(19);
+				loadStructure(Parameters.MENU_QUIT_GAME_QUESTION);
 			}
 
 		} else if (menuId == MENU_INPUT_NAME) {
@@ -697,7 +697,7 @@ public class Menu {
 		for (int i = 0; i < menuItems.size(); i++) {
 
 			switch (menuItems.elementAt(i).getType()) {
-			case 1:
+			case MenuItem.TYPE_TEXTAREA:
 				// Only text areas currently showing a bonus description or name are replaced, so
 				// other text areas keep their text.
 				if (Utils.isInArray(((MenuItemTextArea) menuItems.elementAt(i)).getTextId(), BONUSES_DESCRIPTIONS)) {
@@ -707,7 +707,7 @@ public class Menu {
 					((MenuItemTextArea) menuItems.elementAt(i)).setNewText(BONUSES_NAMES[currentBonus]);
 				}
 				break;
-			case 5:
+			case MenuItem.TYPE_SPRITE:
 				((MenuItemSprite) menuItems.elementAt(i)).setAnotherSprite(BONUSES_ICONS[currentBonus]);
 				break;
 			}
@@ -726,9 +726,9 @@ public class Menu {
 		}
 		// loadStructure leaves menuSteps alone. Afterwards the history is reset so that back leads
 		// to the main menu (id 0).
-		loadStructure(2);
+		loadStructure(Parameters.MENU_HIGHSCORES);
 		menuSteps.removeAllElements();
-		menuSteps.add(0);
+		menuSteps.add(MENU_MAIN_MENU);
 	}
 
 	public void switchToIngameMenu() {
@@ -746,16 +746,16 @@ public class Menu {
 		String gmgFile = "gmg_";
 		// Language codes 1 to 4 pick a localized file. Any other code uses the English one.
 		switch (Parameters.CURRENT_LANG) {
-		case 1:
+		case Parameters.LANG_DE:
 			gmgFile += "de.txt";
 			break;
-		case 2:
+		case Parameters.LANG_ES:
 			gmgFile += "es.txt";
 			break;
-		case 3:
+		case Parameters.LANG_FR:
 			gmgFile += "fr.txt";
 			break;
-		case 4:
+		case Parameters.LANG_IT:
 			gmgFile += "it.txt";
 			break;
 		default:
