@@ -103,16 +103,16 @@ public class GMG implements StateProcessor {
 		switch (currentStateId) {
 		case STATE_GMG_IMAGES_PRESENTATION:
 			switch (stateOrMsgId) {
-				case -5:
+				case Config.MSG_ACTION_CANCEL:
 					blockCanvas.activateMenuState();
 					break;
-				case -9:
+				case Config.MSG_ACTION_RIGHT:
 					selectNextIgaItem();
 					break;
-				case -8:
+				case Config.MSG_ACTION_LEFT:
 					selectPreviousIgaIgem();
 					break;
-				case -4:
+				case Config.MSG_ACTION_OK:
 					// With the values from initializeMoreGamesParams (dynamic, no close), this
 					// goes straight to the browser without the question screen.
 					if (moreGamesDynamic) {
@@ -128,17 +128,17 @@ public class GMG implements StateProcessor {
 					else
 						this.gmgStateMachine.switchState(STATE_GMG_DISPLAYING_URL);
 					break;
-				case -3:
+				case Config.MSG_STATE_ENTER:
 					setActiveScreen(screenGmgImages);
 					break;
 			}
 			break;
 		case STATE_GMG_DISPLAYING_URL:
 			switch (stateOrMsgId) {
-			case -5:
+			case Config.MSG_ACTION_CANCEL:
 				gmgStateMachine.switchState(STATE_GMG_IMAGES_PRESENTATION);
 				break;
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// The previous URL chunk is released first, so re-entering this state does not
 				// pile up text chunks.
 				blockCanvas.destroyTextChunk(this.gmgUrlTextChunkId);
@@ -152,13 +152,13 @@ public class GMG implements StateProcessor {
 			break;
 		case STATE_GMG_EXIT_APP_AND_OPEN_BROWSER_QUESTION:
 			switch (stateOrMsgId) {
-			case -4:
+			case Config.MSG_ACTION_OK:
 				this.notifyOpenMoreGamesUrl(this.gmgUrls[this.gmgCurrentItem]);
 				break;
-			case -5:
+			case Config.MSG_ACTION_CANCEL:
 				gmgStateMachine.switchState(STATE_GMG_IMAGES_PRESENTATION);
 				break;
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				setActiveScreen(screenGmgExitAppAndOpenBrowserQuestion);
 				break;
 			}
@@ -204,26 +204,25 @@ public class GMG implements StateProcessor {
 		
 		switch (keyCode) {
 
-		// Keys 53, 54 and 52 are the characters '5', '6' and '4'. Each key maps onto the same
-		// messages that taps send.
-		case -6:
-		case -5:
-		case 53:	
-			gmgStateMachine.processMessage(-4, 0);
+		// Each key maps onto the same messages that taps send.
+		case Parameters.DEVICE_KEY_SOFTKEY_LEFT:
+		case Parameters.DEVICE_KEY_FIRE:
+		case Parameters.DEVICE_KEY_5:	
+			gmgStateMachine.processMessage(Config.MSG_ACTION_OK, 0);
 			break;
 
-		case -7:
-			gmgStateMachine.processMessage(-5, 0);
+		case Parameters.DEVICE_KEY_SOFTKEY_RIGHT:
+			gmgStateMachine.processMessage(Config.MSG_ACTION_CANCEL, 0);
 			break;
 		
-		case -4:
-		case 54:
-			gmgStateMachine.processMessage(-9, 0);
+		case Parameters.DEVICE_KEY_RIGHT:
+		case Parameters.DEVICE_KEY_6:
+			gmgStateMachine.processMessage(Config.MSG_ACTION_RIGHT, 0);
 			break;
 			
-		case -3: 
-		case 52: 
-			gmgStateMachine.processMessage(-8, 0);
+		case Parameters.DEVICE_KEY_LEFT: 
+		case Parameters.DEVICE_KEY_4: 
+			gmgStateMachine.processMessage(Config.MSG_ACTION_LEFT, 0);
 			break;
 
 		}
@@ -237,25 +236,25 @@ public class GMG implements StateProcessor {
 			// Soft keys are tested before the arrows, and the first hit wins. Taps send the same
 			// messages as the keys in keyPressed.
 			if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pressX, pressY)) {
-				gmgStateMachine.processMessage(-4, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_OK, 0);
 			}
 			else if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pressX, pressY)) {
-				gmgStateMachine.processMessage(-5, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_CANCEL, 0);
 			}
 			else if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT, pressX, pressY)) {
-				gmgStateMachine.processMessage(-9, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_RIGHT, 0);
 			} 
 			else if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT, pressX, pressY)) {
-				gmgStateMachine.processMessage(-8, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_LEFT, 0);
 			}
 			break;
 		case STATE_GMG_DISPLAYING_URL:
 		case STATE_GMG_EXIT_APP_AND_OPEN_BROWSER_QUESTION:
 			if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pressX, pressY)) {
-				gmgStateMachine.processMessage(-4, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_OK, 0);
 			} 
 			else if (blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pressX, pressY)) {
-				gmgStateMachine.processMessage(-5, 0);
+				gmgStateMachine.processMessage(Config.MSG_ACTION_CANCEL, 0);
 			}	
 			break;
 		}

@@ -548,7 +548,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		broadcastTouchInput();
 		// one fixed 5 ms step per call
 		gameSoundSystemUpdate( 5 );
-		mainStateMachine.processMessage( -1, 5 );
+		mainStateMachine.processMessage( Config.MSG_STATE_UPDATE, 5 );
 		accumulator -= 5;
 	}
 
@@ -884,7 +884,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	{
 		audioSettingsState = AUDIO_SETTINGS_STATE_AUDIO_OFF;
 		// entry action
-		processAudioSettingsMessage( -3, 0 );
+		processAudioSettingsMessage( Config.MSG_STATE_ENTER, 0 );
 		if ( currentAudioOption == AUDIO_SETTINGS_STATE_SFX )
 		{
 			toggleAudioModeSfx();
@@ -972,14 +972,14 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 						break;
 
 					// entry action
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						if ( currentBgMusicResId != -1 )
 						{
 							playMusicInternal( currentBgMusicResId );
 						}
 						break;
 					// exit action
-					case -2:
+					case Config.MSG_STATE_EXIT:
 						stopMusicInternal();
 						break;
 
@@ -1062,17 +1062,17 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 	public void keyPressed( int keyCode )
 	{
-		addKeyEvent( -20, keyCode );
+		addKeyEvent( Config.MSG_INPUT_KEY_PRESSED, keyCode );
 	}
 
 	public void keyRepeated( int keyCode )
 	{
-		addKeyEvent( -19, keyCode );
+		addKeyEvent( Config.MSG_INPUT_KEY_REPEATED, keyCode );
 	}
 
 	public void keyReleased( int keyCode )
 	{
-		addKeyEvent( -18, keyCode );
+		addKeyEvent( Config.MSG_INPUT_KEY_RELEASED, keyCode );
 	}
 
 	/**
@@ -1878,7 +1878,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_PRELOADING_RESOURCES:
 			switch ( msg )
 			{
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				// Set before loading so the invoking state, when re-entered, sees that its
 				// resources are present.
@@ -1890,7 +1890,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				}
 				break;
 			}
-			case -2:
+			case Config.MSG_STATE_EXIT:
 			{
 				// Returns to the state recorded by rememberInvokedLoadingState. Its entry action
 				// sees loadingFinished set, takes the "loaded" branch, and clears the flag again.
@@ -1903,20 +1903,20 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_LOADING_RESOURCES:
 			switch ( msg )
 			{
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				prepareResourcesLoadingScreen();
 				setActiveScreen( SCREEN_RESOURCE_LOADING );
 				lastProgressBarElementPainted = false;
 				break;
 			}
-			case -2:
+			case Config.MSG_STATE_EXIT:
 			{
 				lastProgressBarElementPainted = false;
 				mainStateMachine.switchState( stateInvokedLoading );
 				break;
 			}
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				// Loads one queue step per update. The state is left only after a paint has drawn
 				// the bar with loadingFinished set, so the full bar is shown at least once.
@@ -1943,25 +1943,25 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_LANGUAGE_SELECTION:
 			switch ( msg )
 			{
-			case -7:
+			case Config.MSG_ACTION_DOWN:
 			{
 				selectNextFlagItem();
 				break;
 			}				
 
-			case -6:
+			case Config.MSG_ACTION_UP:
 			{
 				selectPreviousFlagItem();
 				break;
 			}				
 
-			case -4:
+			case Config.MSG_ACTION_OK:
 			{
 				languageSelectedAccept();			
 				break;
 			}
 
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				// loadingFinished is a handoff flag. When false, queue the resources and detour
 				// through the loader. When true, the detour is done: consume the flag and build
@@ -1986,7 +1986,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_SOUND_QUESTION:
 			switch ( msg )
 			{
-			case -4:
+			case Config.MSG_ACTION_OK:
 			{
 				acceptSoundQuestionMsgAction();
 				if ( soundsAtStartEnabled )
@@ -1997,14 +1997,14 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				break;
 			}
 
-			case -5:
+			case Config.MSG_ACTION_CANCEL:
 			{
 				cancelSoundQuestionMsgAction();
 				activateMenuState();
 				break;
 			}
 							
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				if ( !loadingFinished )
 				{
@@ -2028,7 +2028,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_INTRO:
 			switch ( msg )
 			{
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				if ( !loadingFinished )
 				{
@@ -2044,7 +2044,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				break;
 			}
 
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				if ( !intro.isIntroFinished() )
 				{
@@ -2070,7 +2070,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_MENU:
 			switch ( msg )
 			{
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				menu.update( msgParam );
 				break;
@@ -2097,7 +2097,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				break;
 			}
 
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				// menuLoaded stays true, so later entries into the menu skip loading and audio
 				// setup.
@@ -2113,7 +2113,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_NEW_GAME:
 			switch ( msg )
 			{
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				gameLogic.initGameLogic();
 				mainStateMachine.switchState( STATE_GAME );
@@ -2136,7 +2136,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 				break;
 			}
 
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				if ( !gameLogicLoaded )
 				{
@@ -2151,7 +2151,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_GAME:
 			switch ( msg )
 			{
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				gameLogic.run();
 				break;
@@ -2174,13 +2174,13 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_GMG:
 			switch ( msg )
 			{
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 			{
 				gmg.updateGMG( msg, msgParam );
 				break;
 			}
 
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				gmg.prepareGMG();
 				break;
@@ -2191,7 +2191,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		case STATE_CHANGE_INTERNATIONAL_RESOURCES:
 			switch ( msg )
 			{
-			case -3:
+			case Config.MSG_STATE_ENTER:
 			{
 				// The language must be set before the queue is prepared, because setupLoadingQueue
 				// passes activeLanguage to the resource manager.
@@ -2457,13 +2457,13 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	public void processKeyMessage( int msg, int keyCode )
 		throws Exception
 	{			
-		// Only pressed and repeated keys are routed. Released keys (-18) fall through with no
+		// Only pressed and repeated keys are routed. Released keys fall through with no
 		// effect.
 		switch ( msg )
 		{
 		// key repeated, key pressed
-		case -19:
-		case -20:
+		case Config.MSG_INPUT_KEY_REPEATED:
+		case Config.MSG_INPUT_KEY_PRESSED:
 			if ( mainStateMachine.isCurrentState( STATE_GAME ) )
 			{
 				gameLogic.keyPressed( keyCode );
@@ -2534,14 +2534,14 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 						getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY,
 						getGestureTapX(), getGestureTapY() ) )
 				{								
-					mainStateMachine.processMessage( -4, 0 );
+					mainStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				else if ( checkIfScreenElementIsTouched(
 					getActiveScreen(),
 					getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY,
 					getGestureTapX(), getGestureTapY() ) )
 				{									
-					mainStateMachine.processMessage( -5, 0 );
+					mainStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 
 				break;
@@ -2566,34 +2566,34 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	{
 		switch ( tkey )
 		{
-		case -7:
-			mainStateMachine.processMessage( -5, 0 );
+		case Parameters.DEVICE_KEY_SOFTKEY_RIGHT:
+			mainStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 			break;
 
-		case -6:
-		case -5:
-		case 53:
-			mainStateMachine.processMessage( -4, 0 );
+		case Parameters.DEVICE_KEY_SOFTKEY_LEFT:
+		case Parameters.DEVICE_KEY_FIRE:
+		case Parameters.DEVICE_KEY_5:
+			mainStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 			break;
 
-		case -4:
-		case 54:
-			mainStateMachine.processMessage( -9, 0 );
+		case Parameters.DEVICE_KEY_RIGHT:
+		case Parameters.DEVICE_KEY_6:
+			mainStateMachine.processMessage( Config.MSG_ACTION_RIGHT, 0 );
 			break;
 										
-		case -3:
-		case 52:
-			mainStateMachine.processMessage( -8, 0 );
+		case Parameters.DEVICE_KEY_LEFT:
+		case Parameters.DEVICE_KEY_4:
+			mainStateMachine.processMessage( Config.MSG_ACTION_LEFT, 0 );
 			break;
 
-		case -2:
-		case 56:
-			mainStateMachine.processMessage( -7, 0 );
+		case Parameters.DEVICE_KEY_DOWN:
+		case Parameters.DEVICE_KEY_8:
+			mainStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 			break;
 
-		case -1:
-		case 50:
-			mainStateMachine.processMessage( -6, 0 );
+		case Parameters.DEVICE_KEY_UP:
+		case Parameters.DEVICE_KEY_2:
+			mainStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 			break;
 		}
 	}	

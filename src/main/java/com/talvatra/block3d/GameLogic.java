@@ -311,7 +311,7 @@ public class GameLogic implements StateProcessor {
 	 * those units.
 	 */
 	public void run() throws java.lang.Exception {
-		gameStateMachine.processMessage(-1, 5);
+		gameStateMachine.processMessage(Config.MSG_STATE_UPDATE, 5);
 	}
 
 	/**
@@ -575,7 +575,7 @@ public class GameLogic implements StateProcessor {
 
 				updatePaintingElements();
 				break;
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 				// switch to game over state if the game is over
 				if (gameOver) {
 					gameStateMachine.switchState(STATE_GAMEOVER);
@@ -704,28 +704,28 @@ public class GameLogic implements StateProcessor {
 				gameStateMachine.switchState(STATE_NEXT_LEVEL);
 				break;
 			// directions mapped on keys on keypad (down, up, left, right)
-			case -6: // UP
+			case Config.MSG_ACTION_UP:
 				blockCanvas.playSoundEffect(116);
 				moveGameObject(MOVE_DIR_UP);
 				this.updatePaintingElements();
 				break;
-			case -7: // DOWN
+			case Config.MSG_ACTION_DOWN:
 				blockCanvas.playSoundEffect(116);
 				moveGameObject(MOVE_DIR_DOWN);
 				this.updatePaintingElements();
 				break;
-			case -8: // LEFT
+			case Config.MSG_ACTION_LEFT:
 				blockCanvas.playSoundEffect(116);
 				moveGameObject(MOVE_DIR_LEFT);
 				this.updatePaintingElements();
 				break;
-			case -9: // RIGHT
+			case Config.MSG_ACTION_RIGHT:
 				blockCanvas.playSoundEffect(116);
 				moveGameObject(MOVE_DIR_RIGHT);
 				this.updatePaintingElements();
 				break;
 			// Setup on entering STATE_GAME. 300 lasts 60 ticks at 5 per tick.
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				this.timerBlockFallStep = Config.GAME_BLOCK_FALL_DELAY_PER_LAYER[level - 1];
 				this.timerGottenPointsMessage = 300;
 				setAnimationNextBlockCircle();
@@ -738,7 +738,7 @@ public class GameLogic implements StateProcessor {
 
 		case STATE_NEW_GAME:
 			switch (message) {
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// After a new or loaded game, the level banner is shown before play starts.
 				newGame();
 
@@ -757,14 +757,14 @@ public class GameLogic implements StateProcessor {
 			switch (message) {
 
 			// STAGE: start animation for new level
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// The banner lasts 400 / 5 = 80 ticks, and only after the flash has ended.
 				this.levelChangedInfoPainted = true;
 				this.timerLevelChangedMessage = 400;
 				setAnimationNextLevelFlashEffect();
 				break;
 
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 				// The phases run in strict order: first the flash, then the banner countdown, then
 				// the return to STATE_GAME.
 				if (blockNextLevelFlashIsPlaying) {
@@ -795,12 +795,12 @@ public class GameLogic implements StateProcessor {
 			switch (message) {
 			// A timer of 1 reaches zero on every tick of 5, so a dropped block falls one layer per
 			// tick.
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// STAGE: get falling object and prepare fall simulation
 				this.timerBlockFallStep = 1;
 				this.fallingPlayableBlock = getGameObjectById(currentPlayableObjectId);
 				break;
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 				// calculate time for moving further block/bonus down
 				timerBlockFallStep -= parameter;
 				if (timerBlockFallStep <= 0) {
@@ -831,7 +831,7 @@ public class GameLogic implements StateProcessor {
 			switch (message) {
 			// Setup for the queue slide. The slide itself starts on the first tick, at the bottom
 			// of the -1 case.
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// set params to changing blocks queue moving animation
 				comingBlockDisappearFirstElemOfQueue = true;
 				comingBlocksMoveOffset = 0;
@@ -840,7 +840,7 @@ public class GameLogic implements StateProcessor {
 			// Example with canvasHeight 320: the slot spacing is 80. Tick 1 starts the slide,
 			// ticks 2 to 9 add 10 each up to 80, tick 10 shifts the queue, and tick 11 returns to
 			// STATE_GAME.
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 				// update game animations
 				updateGameAniamtions();
 				updateBunusEffectAniamtions();
@@ -889,7 +889,7 @@ public class GameLogic implements StateProcessor {
 		case STATE_GAMEOVER:
 			switch (message) {
 			// STAGE : Gameover state
-			case -3:
+			case Config.MSG_STATE_ENTER:
 				// vibrate
 				blockCanvas.setVibration(1000);
 
@@ -899,7 +899,7 @@ public class GameLogic implements StateProcessor {
 				// The game-over text stays for 100 ticks before the highscore menus take over.
 				this.timerGameoverMessage = 500;
 				break;
-			case -1:
+			case Config.MSG_STATE_UPDATE:
 				timerGameoverMessage -= parameter;
 				if (timerGameoverMessage <= 0) {
 
@@ -997,62 +997,60 @@ public class GameLogic implements StateProcessor {
 	/** Maps a pressed key to a game message. */
 	public synchronized void keyPressed(int tkey) throws java.lang.Exception {
 
-		// Cases are raw key codes, optionally remapped first. The digit cases are the character
-		// codes of '0' to '9'.
+		// Cases are raw key codes, optionally remapped first.
 		int key = gameKeyMessagesMappingEnabled ? blockCanvas.getMappedKey(gameKeyMessagesMapping, tkey) : tkey;
 
 		switch (key) {
 
-		// -7 and -6 do what tapping the right and left soft key images does in
+		// The soft keys do what tapping the right and left soft key images does in
 		// processTouchGestureTap.
-		case -7:
+		case Parameters.DEVICE_KEY_SOFTKEY_RIGHT:
 			gameStateMachine.processMessage(MSG_ACTION_ENTER_MENU, 0);
 			break;
-		case -6:
+		case Parameters.DEVICE_KEY_SOFTKEY_LEFT:
 			gameStateMachine.processMessage(MSG_ACTION_START_FALLING, 0);
 			break;
-		case -5:
-		case 53: // '5'
+		case Parameters.DEVICE_KEY_FIRE:
+		case Parameters.DEVICE_KEY_5:
 			gameStateMachine.processMessage(MSG_ACTION_START_FALLING, 0);
 			break;
-		// Arrow keys and 2/4/6/8 become the move messages -9, -8, -7 and -6, which STATE_GAME
-		// reads as right, left, down and up.
-		case -4:
-		case 54: // '6'
-			gameStateMachine.processMessage(-9, 0);
+		// Arrow keys and 2/4/6/8 become the move messages.
+		case Parameters.DEVICE_KEY_RIGHT:
+		case Parameters.DEVICE_KEY_6:
+			gameStateMachine.processMessage(Config.MSG_ACTION_RIGHT, 0);
 			break;
-		case -3:
-		case 52: // '4'
-			gameStateMachine.processMessage(-8, 0);
+		case Parameters.DEVICE_KEY_LEFT:
+		case Parameters.DEVICE_KEY_4:
+			gameStateMachine.processMessage(Config.MSG_ACTION_LEFT, 0);
 			break;
-		case -2:
-		case 56: // '8'
-			gameStateMachine.processMessage(-7, 0);
+		case Parameters.DEVICE_KEY_DOWN:
+		case Parameters.DEVICE_KEY_8:
+			gameStateMachine.processMessage(Config.MSG_ACTION_DOWN, 0);
 			break;
-		case -1:
-		case 50: // '2'
-			gameStateMachine.processMessage(-6, 0);
+		case Parameters.DEVICE_KEY_UP:
+		case Parameters.DEVICE_KEY_2:
+			gameStateMachine.processMessage(Config.MSG_ACTION_UP, 0);
 			break;
-		case 35: // '#'
+		case Parameters.DEVICE_KEY_HASH:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_Z, ROTATION_ANGLE_90_CCW);
 			break;
-		case 42: // '*'
+		case Parameters.DEVICE_KEY_STAR:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_Z, ROTATION_ANGLE_90_CW);
 			break;
-		case 48: // '0'
+		case Parameters.DEVICE_KEY_0:
 			gameStateMachine.processMessage(MSG_ACTION_MOVE_IN, 0);
 			break;
 		// Rotation pairs: 1/3 turn around X, 7/9 around Y, and * and # around Z, clockwise first.
-		case 49: // '1'
+		case Parameters.DEVICE_KEY_1:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_X, ROTATION_ANGLE_90_CW);
 			break;
-		case 51: // '3'
+		case Parameters.DEVICE_KEY_3:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_X, ROTATION_ANGLE_90_CCW);
 			break;
-		case 55: // '7'
+		case Parameters.DEVICE_KEY_7:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_Y, ROTATION_ANGLE_90_CW);
 			break;
-		case 57: // '9'
+		case Parameters.DEVICE_KEY_9:
 			gameStateMachine.processMessage(MSG_ACTION_ROTATE_Y, ROTATION_ANGLE_90_CCW);
 			break;
 		default:
@@ -1096,19 +1094,19 @@ public class GameLogic implements StateProcessor {
 			switch (selectedDirection) {
 			// directions mapped on keypad messages (up, down, left, right)
 			case MOVE_DIR_UP:
-				gameStateMachine.processMessage(-6, 0);
+				gameStateMachine.processMessage(Config.MSG_ACTION_UP, 0);
 				break;
 
 			case MOVE_DIR_DOWN:
-				gameStateMachine.processMessage(-7, 0);
+				gameStateMachine.processMessage(Config.MSG_ACTION_DOWN, 0);
 				break;
 
 			case MOVE_DIR_LEFT:
-				gameStateMachine.processMessage(-8, 0);
+				gameStateMachine.processMessage(Config.MSG_ACTION_LEFT, 0);
 				break;
 
 			case MOVE_DIR_RIGHT:
-				gameStateMachine.processMessage(-9, 0);
+				gameStateMachine.processMessage(Config.MSG_ACTION_RIGHT, 0);
 				break;
 
 			case MOVE_DIR_IN:

@@ -272,7 +272,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 	public void updateMenu(int delta) throws Exception
 	{
 		// Message -1 is the per-frame update, and its parameter is the time delta.
-		menuStateMachine.processMessage( -1, delta );
+		menuStateMachine.processMessage( Config.MSG_STATE_UPDATE, delta );
 	}
 	
 	public void activateEnteringHighscoresMenu() throws Exception
@@ -330,35 +330,33 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			menuStateMachine.processMessage( MSG_ACTION_KEY_MAPPED, tkey );
 		}
 		
-		// Raw keys become menu messages: -4 confirm, -5 back or cancel, -6 up, -7 down, -8 left,
-		// -9 right. The negative codes are device navigation keys, and 50, 52, 53, 54 and 56 are
-		// the digit keys noted beside them. Every state reads these same values, so changing a
+		// Raw keys become menu messages. Every state reads these same values, so changing a
 		// mapping here changes it for all screens.
 		switch(tkey)
 		{
-			case -7:
-				menuStateMachine.processMessage(-5, 0);
+			case Parameters.DEVICE_KEY_SOFTKEY_RIGHT:
+				menuStateMachine.processMessage(Config.MSG_ACTION_CANCEL, 0);
 				break;
-			case -6:
-			case -5:
-			case 53:	//	'5'
-				menuStateMachine.processMessage(-4, 0);
+			case Parameters.DEVICE_KEY_SOFTKEY_LEFT:
+			case Parameters.DEVICE_KEY_FIRE:
+			case Parameters.DEVICE_KEY_5:
+				menuStateMachine.processMessage(Config.MSG_ACTION_OK, 0);
 				break;
-			case -4:
-			case 54:	//	'6'
-				menuStateMachine.processMessage(-9, 0);
+			case Parameters.DEVICE_KEY_RIGHT:
+			case Parameters.DEVICE_KEY_6:
+				menuStateMachine.processMessage(Config.MSG_ACTION_RIGHT, 0);
 				break;
-			case -3:
-			case 52:	//	'4'
-				menuStateMachine.processMessage(-8, 0);
+			case Parameters.DEVICE_KEY_LEFT:
+			case Parameters.DEVICE_KEY_4:
+				menuStateMachine.processMessage(Config.MSG_ACTION_LEFT, 0);
 				break;
-			case -2:
-			case 56:	//	'8'
-				menuStateMachine.processMessage(-7, 0);
+			case Parameters.DEVICE_KEY_DOWN:
+			case Parameters.DEVICE_KEY_8:
+				menuStateMachine.processMessage(Config.MSG_ACTION_DOWN, 0);
 				break;
-			case -1:
-			case 50:	//	'2'
-				menuStateMachine.processMessage(-6, 0);
+			case Parameters.DEVICE_KEY_UP:
+			case Parameters.DEVICE_KEY_2:
+				menuStateMachine.processMessage(Config.MSG_ACTION_UP, 0);
 				break;
 		}
 	}
@@ -379,11 +377,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -5, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 				//	menu item selection
 				else if(getActiveScreenMenuItemList() != null)
@@ -400,7 +398,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 								//	button list animation
 								moveMenuItemList();
 								
-								menuStateMachine.processMessage( -4, 0 );
+								menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 							}
 							else
 							{
@@ -424,25 +422,25 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				// Tapping the level label confirms, the same as the left soft key.
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_TEXT_LABEL, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				//	soft keys
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -5, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				//	scrolling buttons
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -6, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -7, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 				}
 				break;
 				
@@ -457,16 +455,16 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				//	scrolling buttons
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -6, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -7, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 				}
 				break;
 				
@@ -477,24 +475,24 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				//	scrolling text with buttons
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -9, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_RIGHT, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -8, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_LEFT, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -6, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -7, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 				}
 				break;
 				
@@ -503,16 +501,16 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				//	scrolling buttons
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -6, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -7, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 				}
 				break;
 				
@@ -525,11 +523,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -5, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 				break;
 				
@@ -538,29 +536,29 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -4, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_OK, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -5, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 				//	changing name's character
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -6, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_UP, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -7, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, 0 );
 				}
 				//	changing position of character that you want write
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -9, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_RIGHT, 0 );
 				}
 				else if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -8, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_LEFT, 0 );
 				}
 				break;
 				
@@ -569,7 +567,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				//	soft keys
 				if(blockCanvas.checkIfScreenElementIsTouched(getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY, pointX, pointY))
 				{
-					menuStateMachine.processMessage( -5, 0 );
+					menuStateMachine.processMessage( Config.MSG_ACTION_CANCEL, 0 );
 				}
 				break;
 		}//end of switch(menuStateMachine.getCurrentState())
@@ -633,27 +631,27 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_MAIN:
 				switch( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
 						
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
 						
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						activateExitGameQuestion();
 						break;
 						
-					case -4:
+					case Config.MSG_ACTION_OK:
 						activateMenuAnimations();
 						break;
 						
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						menuAnimationsActionAfter();
 						break;
 						
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 						
@@ -667,20 +665,20 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				switch(message)
 				{
 					//	scrolling on popup
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextScreenElementDown();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextScreenElementUp();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						initializeTextScrolling(textChunkScoring);
 						setScrollingArrowsVisibility();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						break;
 				}//end of switch(message)
@@ -691,11 +689,11 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				{
 					// This class never sends -3 itself. Here it starts the shake of the
 					// highlighted button and of the selected item.
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						prepareMenuAnimations();
 						break;
 					
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						//	update animations screen until flying is finished
 						updateMenuAnimations(param);
 						break;
@@ -714,27 +712,27 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_INGAME:
 				switch( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
 						
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
 						
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						activateExitGameQuestion();
 						break;
 						
-					case -4:
+					case Config.MSG_ACTION_OK:
 						activateMenuAnimations();
 						break;
 						
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						menuAnimationsActionAfter();
 						break;
 						
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 						
@@ -746,41 +744,41 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_ENTERING_HIGHSCORE:
 				switch( message )
 				{
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						updateHighscoresEnteringNameScreenElements();
 						updateHighscoresEnteringNameArrowScreenElement();
 						break;
 						
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						changeEnteringHighscoresLetterDown();
 						updateHighscoresEnteringNameScreenElements();
 						updateHighscoresEnteringNameArrowScreenElement();
 						break;
 						
-					case -6:
+					case Config.MSG_ACTION_UP:
 						changeEnteringHighscoresLetterUp();
 						updateHighscoresEnteringNameScreenElements();
 						updateHighscoresEnteringNameArrowScreenElement();
 						break;
 						
-					case -9:
+					case Config.MSG_ACTION_RIGHT:
 						changeEnteringHighscoresLetterPosiotionToTheRight();
 						updateHighscoresEnteringNameScreenElements();
 						updateHighscoresEnteringNameArrowScreenElement();
 						break;
 						
-					case -8:
+					case Config.MSG_ACTION_LEFT:
 						changeEnteringHighscoresLetterPositionToTheLeft();
 						updateHighscoresEnteringNameScreenElements();
 						updateHighscoresEnteringNameArrowScreenElement();
 						break;
 						
-					case -4:
+					case Config.MSG_ACTION_OK:
 						saveHighscoresNameAndScores();
 						activateHighscoresMenu();
 						break;
 						
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						changeEneteringHighscoresLettersSizeOption();
 						break;
 				}
@@ -790,22 +788,22 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_SETTINGS:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						prepareParamsBeforeSettings();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						handleMenuItemSelection();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 				}
@@ -813,17 +811,17 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_LANGUAGE_CHANGE:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						//	set flag before set screen animation
 						setFlagForCurrentLanguage();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						menuStateMachine.switchState(getPreviousState());
 						// Config.LANGUAGES is indexed by the list row, so it must be parallel to
 						// languageMenu and languageMenuFlags.
@@ -831,10 +829,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 						
 						setLastMenuScreen();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 				}
@@ -842,19 +840,19 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_CONTROL_KEYS:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						handleMenuItemSelection();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 				}
@@ -862,26 +860,26 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_LEVEL:
 				switch ( message )
 				{
-					case -6:
+					case Config.MSG_ACTION_UP:
 						blockCanvas.levelUp();
 						setLevelScrollingArrowsVisibility();
 						// The label is rebuilt from the level after the change.
 						changeTextInMenuLabel( getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_TEXT_LABEL,
 								blockCanvas.getText(levelMenu[0]) + " " + blockCanvas.getLevel() );
 						break;
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						blockCanvas.levelDown();
 						setLevelScrollingArrowsVisibility();
 						changeTextInMenuLabel( getActiveScreen(), getActiveScreen().IDX_SCREEN_ELEMENT_TEXT_LABEL,
 								blockCanvas.getText(levelMenu[0]) + " " + blockCanvas.getLevel() );
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						acceptLevelAndPlay();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						setLevelScrollingArrowsVisibility();
 						updateLevelNumberText();
 						break;
@@ -890,22 +888,22 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_HELP:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						activateMenuAnimations();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						menuAnimationsActionAfter();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 					case MSG_ACTION_HANDLE_SELECTION_MENU_ITEM:
@@ -916,22 +914,22 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_INFO:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						selectNextMenuItem();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						selectPreviousMenuItem();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						activateMenuAnimations();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						menuAnimationsActionAfter();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
 					case MSG_ACTION_HANDLE_SELECTION_MENU_ITEM:
@@ -943,20 +941,20 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				switch ( message )
 				{
 					//	scrolling on popup
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextScreenElementDown();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextScreenElementUp();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						initializeTextScrolling(textChunkHelpControls);
 						setScrollingArrowsVisibility();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						break;
 				}
@@ -965,20 +963,20 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				switch ( message )
 				{
 					//	scrolling on popup
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextScreenElementDown();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextScreenElementUp();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						initializeTextScrolling(textChunkHelpStrategy);
 						setScrollingArrowsVisibility();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						break;
 				}
@@ -987,26 +985,26 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 				switch ( message )
 				{
 					//	scrolling on popup
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextScreenElementDown();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextScreenElementUp();
 						break;
-					case -9:
+					case Config.MSG_ACTION_RIGHT:
 						scrollTextScreenElementTextBonusRight();
 						break;
-					case -8:
+					case Config.MSG_ACTION_LEFT:
 						scrollTextScreenElementTextBonusLeft();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						initializeTextScrolling(textChunkHelpBonuses[currentSelectedBonusHelpDescription]);
 						setScrollingArrowsVisibility();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						break;
 				}
@@ -1014,20 +1012,20 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_ABOUT:
 				switch ( message )
 				{
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextScreenElementDown();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextScreenElementUp();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						setLastMenuScreen();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						initializeTextScrolling(textChunkAbout);
 						setScrollingArrowsVisibility();
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						break;
 				}
@@ -1035,27 +1033,27 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_HIGHSCORES:
 				switch ( message )
 				{
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						updatePopupAnimantionScroll(param);
 						scrollTextChunkHighscoresScreenElement(textScrollPosition);
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						// Leaves for the main menu rather than the previous screen, including when
 						// this screen was reached from name entry.
 						activateMainMenu();
 						break;
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						scrollTextDown();
 						// Both columns get the same position so names and scores stay aligned.
 						scrollTextChunkHighscoresScreenElement(textScrollPosition);
 						setScrollingArrowsVisibility();
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						scrollTextUp();
 						scrollTextChunkHighscoresScreenElement(textScrollPosition);
 						setScrollingArrowsVisibility();
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						// The chunks are rebuilt from the current scores before scrolling is set
 						// up, so the bounds use the new text heights. Both columns share one
 						// position, and the second call sets the bounds.
@@ -1070,10 +1068,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_EXIT_GAME_QUESTION:
 				switch ( message )
 				{
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						// Guards against a repeated confirm calling exit more than once.
 						if(!isNotifiedToExitApp)
 						{
@@ -1087,10 +1085,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_LEAVE_CURRENT_GAME_QUESTION:
 				switch ( message )
 				{
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						activateLevelMenu();
 						break;
 				}
@@ -1099,10 +1097,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_LOST_GAME_QUESTION:
 				switch ( message )
 				{
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						// The remembered setting is applied before leaving to the main menu.
 						changeSettingAfterLostGameQuestion();
 						activateMainMenu();
@@ -1113,10 +1111,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_RESET_HIGHSCORES_QUESTION:
 				switch ( message )
 				{
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						blockCanvas.clearHighscores();
 						activateMainMenu();
 						break;
@@ -1128,10 +1126,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 					case MSG_ACTION_KEY_MAPPED:
 						doControlKeysMapAction(param);
 						break;
-					case -1:
+					case Config.MSG_STATE_UPDATE:
 						getActiveScreen().update(param);
 						break;
-					case -7:
+					case Config.MSG_ACTION_DOWN:
 						// Only the copy sent by doControlKeysMapAction carries -2 (or -1 below).
 						// The duplicate from keyPressed's switch carries 0 and is dropped, which
 						// avoids a double step.
@@ -1140,19 +1138,19 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 							selectNextMenuItem();
 						}
 						break;
-					case -6:
+					case Config.MSG_ACTION_UP:
 						if(param == -1)
 						{
 							selectPreviousMenuItem();
 						}
 						break;
-					case -3:
+					case Config.MSG_STATE_ENTER:
 						// Edits go to this copy. The game mapping changes only when the list is
 						// left with a valid mapping.
 						gameKeyMessagesMappingTemp = blockCanvas.copyKeyInputsMappingInGame();
 						changeKeyMappingInListLabels();
 						break;
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						// Leaving either applies the copy or opens the invalid mapping screen.
 						boolean invalidMapping = checkIfChangedMappingIsInValid();
 						setScreenForChangedMapping(invalidMapping);
@@ -1164,10 +1162,10 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			case STATE_INVALID_SET_CONTROL_KEYS:
 				switch ( message )
 				{
-					case -5:
+					case Config.MSG_ACTION_CANCEL:
 						setLastMenuScreen();
 						break;
-					case -4:
+					case Config.MSG_ACTION_OK:
 						// Confirming restores the default mapping and drops the edited copy.
 						blockCanvas.setDefaultKeyMappingInGame();
 						activateMainMenu();
@@ -2117,12 +2115,12 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		if(parameter == -1)
 		{
-			menuStateMachine.processMessage( -6, parameter );
+			menuStateMachine.processMessage( Config.MSG_ACTION_UP, parameter );
 		}
 		
 		if(parameter == -2)
 		{
-			menuStateMachine.processMessage( -7, parameter );
+			menuStateMachine.processMessage( Config.MSG_ACTION_DOWN, parameter );
 		}
 	}
 	

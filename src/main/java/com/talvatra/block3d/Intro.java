@@ -70,11 +70,11 @@ public class Intro implements StateProcessor
          switch ( message )
          {
          // On entry, restarts the timer and builds the screens.
-         case -3: // state entry
+         case Config.MSG_STATE_ENTER: // state entry
             setIntroTimer();
             prepareIntroImages();
             break;
-         case -1: // update tick
+         case Config.MSG_STATE_UPDATE: // update tick
             changeIntroImageUsingTimer(arg1);
             break;
          }

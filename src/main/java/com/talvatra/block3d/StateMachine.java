@@ -27,14 +27,12 @@ public class StateMachine
 	{
 		currentState = initialState;
 		
-		// -3: initialize message
-		stateProcessor.processState(currentState, -3, param);
+		stateProcessor.processState(currentState, Config.MSG_STATE_ENTER, param);
 	}
 	
 	public void deinitialize() throws Exception
 	{
-		// -2: deinitialize message
-		stateProcessor.processState(currentState, -2, 0);
+		stateProcessor.processState(currentState, Config.MSG_STATE_EXIT, 0);
 		
 		currentState = -1;
 	}
@@ -48,7 +46,7 @@ public class StateMachine
 		while (stateChanged)
 		{
 			//Deinitialize current
-			stateProcessor.processState(currentState, -2, param);
+			stateProcessor.processState(currentState, Config.MSG_STATE_EXIT, param);
 			
 			//Switch to new
 			currentState = newState;
@@ -56,7 +54,7 @@ public class StateMachine
 			stateChanged = false;
 			
 			//Initialize new current
-			stateProcessor.processState(currentState, -3, param);
+			stateProcessor.processState(currentState, Config.MSG_STATE_ENTER, param);
 		}
 	}
 	
