@@ -19,7 +19,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Array;
 
 public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.Callback, StateProcessor
 {
@@ -1788,8 +1787,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	 */
 	protected int[][] initKeyMapping()
 	{		
-		int[] dimensions = {Config.KEY_INPUTS.length, 2};
-		int[][] keyInputsMapping = (int[][] )Array.newInstance( int.class, dimensions );
+		int[][] keyInputsMapping = new int[Config.KEY_INPUTS.length][2];
 
 		for ( int i = 0; i < keyInputsMapping.length; i++ )
 		{

@@ -3798,12 +3798,12 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(playerNameCharacterSizePositions[i] == 1)
 				{
-					currentPlayerName = new String().valueOf(Config.abcV[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcV[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 				else
 				{
-					currentPlayerName = new String().valueOf(Config.abcM[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcM[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 
@@ -3820,12 +3820,12 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 			{
 				if(playerNameCharacterSizePositions[i] == 1)
 				{
-					currentPlayerName = new String().valueOf(Config.abcV[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcV[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 				else
 				{
-					currentPlayerName = new String().valueOf(Config.abcM[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcM[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 				
@@ -3842,12 +3842,12 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 
 				if(playerNameCharacterSizePositions[i] == 1)
 				{
-					currentPlayerName = new String().valueOf(Config.abcV[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcV[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 				else
 				{
-					currentPlayerName = new String().valueOf(Config.abcM[playerNameLetterPositions[i]]);
+					currentPlayerName = String.valueOf(Config.abcM[playerNameLetterPositions[i]]);
 					screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].changeTextInScreenElement(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_SEPARATE_LETTERS_ARRAY[i], currentPlayerName);
 				}
 			}

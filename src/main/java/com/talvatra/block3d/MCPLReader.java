@@ -1,7 +1,6 @@
 package com.talvatra.block3d;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 
 public class MCPLReader {
 	public MCPLReader() {
@@ -10,7 +9,7 @@ public static short[][] readCplFile(String cplfile) throws Exception{
     DataInputStream dstrm = null;
     short[][] cordinates = null;
     try{
-        dstrm = new DataInputStream(new String().getClass().getResourceAsStream(cplfile));
+        dstrm = new DataInputStream(String.class.getResourceAsStream(cplfile));
         // The leading int is read and ignored.
         dstrm.readInt();
         byte flag2 = dstrm.readByte();
@@ -20,10 +19,10 @@ public static short[][] readCplFile(String cplfile) throws Exception{
         int flagCount = ((flag2&1)!=0?1:0)+((flag2&2)!=0?1:0)+((flag2&4)!=0?1:0);
         int extraCount = (flag2&8)!=0?1:0;
         int noOfCordinate = flagCount+extraCount;
-        cordinates = (short[][]) Array.newInstance(short.class, new int[] { noOfClips, noOfCordinate });
+        cordinates = new short[noOfClips][noOfCordinate];
         for (int clipIndex=0;clipIndex<noOfClips;clipIndex++){
             for (int index = 0; index < noOfCordinate; index++)
-                cordinates[clipIndex][index] = (short)dstrm.readShort();
+                cordinates[clipIndex][index] = dstrm.readShort();
         }
     }catch(Exception _ex){
         // return whatever has been read so far

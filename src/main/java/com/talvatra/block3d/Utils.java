@@ -544,9 +544,9 @@ public class Utils
 
 		StringBuffer string = new StringBuffer("");
 
-		while (((readChar != -1) && (readChar != (int) '\n')))
+		while (((readChar != -1) && (readChar != '\n')))
 		{
-			if (readChar != (int) '\r')
+			if (readChar != '\r')
 			{
 				string.append((char) readChar);
 			}
