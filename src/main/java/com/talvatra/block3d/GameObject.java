@@ -462,35 +462,35 @@ public class GameObject
             }
             
             int x0 = positionX + this.getEdgeFirstPointCoordinate(blockIndex, j, 0);
-            int x1 = positionY + this.getEdgeFirstPointCoordinate(blockIndex, j, 1);
-            int x2 = l;
+            int y0 = positionY + this.getEdgeFirstPointCoordinate(blockIndex, j, 1);
+            int z0 = l;
             
-            int x3 = positionX + this.getEdgeSecondPointCoordinate(blockIndex, j, 0);
-            int x4 = positionY + this.getEdgeSecondPointCoordinate(blockIndex, j, 1);
-            int x5 = l;
+            int x1 = positionX + this.getEdgeSecondPointCoordinate(blockIndex, j, 0);
+            int y1 = positionY + this.getEdgeSecondPointCoordinate(blockIndex, j, 1);
+            int z1 = l;
 
-            int y0 = 0, y1 = 0;
-            int y2 = 0, y3 = 0;
+            int srX0 = 0, srY0 = 0;
+            int srX1 = 0, srY1 = 0;
             
             if( layer == -1 ) // bottom layer?
             {
-               y0 = gameLogic.getScreenPositionXForBottomLayer( x0, x2 );
-               y1 = gameLogic.getScreenPositionYForBottomLayer( x1, x2 );
+               srX0 = gameLogic.getScreenPositionXForBottomLayer( x0, z0 );
+               srY0 = gameLogic.getScreenPositionYForBottomLayer( y0, z0 );
                
-               y2 = gameLogic.getScreenPositionXForBottomLayer( x3, x5 );
-               y3 = gameLogic.getScreenPositionYForBottomLayer( x4, x5 );
+               srX1 = gameLogic.getScreenPositionXForBottomLayer( x1, z1 );
+               srY1 = gameLogic.getScreenPositionYForBottomLayer( y1, z1 );
             }
             else
             {
-               y0 = gameLogic.getScreenPositionXForLayer(x0, x2);
-               y1 = gameLogic.getScreenPositionYForLayer(x1, x2);              
+               srX0 = gameLogic.getScreenPositionXForLayer(x0, z0);
+               srY0 = gameLogic.getScreenPositionYForLayer(y0, z0);              
                
-               y2 = gameLogic.getScreenPositionXForLayer(x3, x5);
-               y3 = gameLogic.getScreenPositionYForLayer(x4, x5);              
+               srX1 = gameLogic.getScreenPositionXForLayer(x1, z1);
+               srY1 = gameLogic.getScreenPositionYForLayer(y1, z1);              
             }
             
 			g.setColor(0xFFFF0000);
-            g.drawLine( y0, y1, y2, y3);
+            g.drawLine( srX0, srY0, srX1, srY1);
          }
       }
    }
@@ -508,64 +508,64 @@ public class GameObject
       
       // Get coords of  surface rect
       int x0 = positionX + 0;
-      int x1 = positionY + 0;
-      int x2 = l;
+      int y0 = positionY + 0;
+      int z0 = l;
       
+      int x1 = positionX + 1;
+      int y1 = positionY + 0;
+      int z1 = l;
+
+      int x2 = positionX + 0;
+      int y2 = positionY + 1;
+      int z2 = l;
+
       int x3 = positionX + 1;
-      int x4 = positionY + 0;
-      int x5 = l;
+      int y3 = positionY + 1;
+      int z3 = l;
 
-      int x6 = positionX + 0;
-      int x7 = positionY + 1;
-      int x8 = l;
-
-      int x9 = positionX + 1;
-      int x10 = positionY + 1;
-      int x11 = l;
-
-      int y0 = 0, y1 = 0;
-      int y2 = 0, y3 = 0;
-      int y4 = 0, y5 = 0;
-      int y6 = 0, y7 = 0;
+      int srX0 = 0, srY0 = 0;
+      int srX1 = 0, srY1 = 0;
+      int srX2 = 0, srY2 = 0;
+      int srX3 = 0, srY3 = 0;
       
       if( layer == -1 ) // bottom layer?
       {
-         y0 = gameLogic.getScreenPositionXForBottomLayer( x0, x2 );
-         y1 = gameLogic.getScreenPositionYForBottomLayer( x1, x2 );
+         srX0 = gameLogic.getScreenPositionXForBottomLayer( x0, z0 );
+         srY0 = gameLogic.getScreenPositionYForBottomLayer( y0, z0 );
          
-         y2 = gameLogic.getScreenPositionXForBottomLayer( x3, x5 );
-         y3 = gameLogic.getScreenPositionYForBottomLayer( x4, x5 );
+         srX1 = gameLogic.getScreenPositionXForBottomLayer( x1, z1 );
+         srY1 = gameLogic.getScreenPositionYForBottomLayer( y1, z1 );
 
-         y4 = gameLogic.getScreenPositionXForBottomLayer( x6, x8 );
-         y5 = gameLogic.getScreenPositionYForBottomLayer( x7, x8 );
+         srX2 = gameLogic.getScreenPositionXForBottomLayer( x2, z2 );
+         srY2 = gameLogic.getScreenPositionYForBottomLayer( y2, z2 );
 
-         y6 = gameLogic.getScreenPositionXForBottomLayer( x9, x11 );
-         y7 = gameLogic.getScreenPositionYForBottomLayer( x10, x11 );
+         srX3 = gameLogic.getScreenPositionXForBottomLayer( x3, z3 );
+         srY3 = gameLogic.getScreenPositionYForBottomLayer( y3, z3 );
          
       }
       else
       {
-         y0 = gameLogic.getScreenPositionXForLayer(x0, x2);
-         y1 = gameLogic.getScreenPositionYForLayer(x1, x2);
+         srX0 = gameLogic.getScreenPositionXForLayer(x0, z0);
+         srY0 = gameLogic.getScreenPositionYForLayer(y0, z0);
          
-         y2 = gameLogic.getScreenPositionXForLayer(x3, x5);
-         y3 = gameLogic.getScreenPositionYForLayer(x4, x5);
+         srX1 = gameLogic.getScreenPositionXForLayer(x1, z1);
+         srY1 = gameLogic.getScreenPositionYForLayer(y1, z1);
 
-         y4 = gameLogic.getScreenPositionXForLayer(x6, x8);
-         y5 = gameLogic.getScreenPositionYForLayer(x7, x8);
+         srX2 = gameLogic.getScreenPositionXForLayer(x2, z2);
+         srY2 = gameLogic.getScreenPositionYForLayer(y2, z2);
 
-         y6 = gameLogic.getScreenPositionXForLayer(x9, x11);
-         y7 = gameLogic.getScreenPositionYForLayer(x10, x11);                     
+         srX3 = gameLogic.getScreenPositionXForLayer(x3, z3);
+         srY3 = gameLogic.getScreenPositionYForLayer(y3, z3);                     
       }
       
       g.setColor(0xFFFF0000);
             
       // The corners are (0,0), (1,0), (0,1) and (1,1) in that order, so these four lines draw the
       // rectangle without its diagonals.
-      g.drawLine( y0, y1, y2, y3);
-      g.drawLine( y2, y3, y6, y7);
-      g.drawLine( y0, y1, y4, y5);
-      g.drawLine( y4, y5, y6, y7);   
+      g.drawLine( srX0, srY0, srX1, srY1);
+      g.drawLine( srX1, srY1, srX3, srY3);
+      g.drawLine( srX0, srY0, srX2, srY2);
+      g.drawLine( srX2, srY2, srX3, srY3);   
    }
 
 	private void drawEdge(Graphics g, int block, int edge) {

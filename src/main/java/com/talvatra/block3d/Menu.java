@@ -18,7 +18,7 @@ public class Menu {
 	/* Menu ids */
 	private static final int MENU_MAIN_MENU = 0;
 	private static final int MENU_IN_GAME_MENU = 3;
-	private static final int MENU_SETTINGS = 6;
+	private static final int MENU_GAMEPLAY = 6;
 	private static final int MENU_BONUSES = 10;
 	private static final int MENU_INPUT_NAME = 13;
 	private static final int MENU_PROMPTS_CHANGE_BLOCK_SETS = 17;
@@ -44,8 +44,8 @@ public class Menu {
 	 * The masks split a packed action. Every action kind is a multiple of 65536, so it never
 	 * overlaps the argument bits.
 	 */
-	private static final int ACTION_INTERNAL_TOGGLE_WRAPPER_INDEX = 0xFFFF0000;
-	private static final int ACTION_INTERNAL_TOGGLE_VIEW_INDEX = 0x0000FFFF;
+	private static final int ACTION_KIND_MASK = 0xFFFF0000;
+	private static final int ACTION_ARGUMENT_MASK = 0x0000FFFF;
 	private static final int ACTION_INTERNAL_TOGGLE_SOUND_VIEW = 262144;
 	private static final int ACTION_INTERNAL_TOGGLE_OPTION = 327680;
 	private static final int ACTION_INTERNAL_TOGGLE_VIBRATION = 786432;
@@ -340,20 +340,20 @@ public class Menu {
 
 		// An action packs its kind into the high 16 bits and its argument into the low 16 bits.
 		// For example, ACTION_GO_TO_MENU_ID | 6 = 65542 splits into kind 65536 and menu index 6.
-		int action = menuAction & ACTION_INTERNAL_TOGGLE_WRAPPER_INDEX;
+		int action = menuAction & ACTION_KIND_MASK;
 
-		int actionregionalIndex = menuAction & ACTION_INTERNAL_TOGGLE_VIEW_INDEX;
+		int actionArgument = menuAction & ACTION_ARGUMENT_MASK;
 
 		switch (action) {
 		case ACTION_GO_TO_MENU_ID:
 			// The current menu is pushed so back() can return to it.
 			menuSteps.add(menuId);
-			loadStructure(actionregionalIndex);
+			loadStructure(actionArgument);
 			break;
 		case ACTION_NEW_GAME_ID:
 			blockCanvas.setLoadGame(false);
 			blockCanvas.setResetedGame(false);
-			blockCanvas.setLevel(actionregionalIndex);
+			blockCanvas.setLevel(actionArgument);
 			blockCanvas.activateNewGameState();
 
 			break;
@@ -370,7 +370,7 @@ public class Menu {
 			break;
 
 		case ACTION_CHANGE_LANGUAGE_ID:
-			blockCanvas.activateChangingLanguageState(actionregionalIndex);
+			blockCanvas.activateChangingLanguageState(actionArgument);
 			// Menu history is dropped when the language changes.
 			// The settings are saved once the new language applies.
 			menuSteps.removeAllElements();
@@ -420,7 +420,7 @@ public class Menu {
 				break;
 			} else {
 				blockCanvas.setChangeSettingsAfterPlay(false);
-				if (menuId == MENU_SETTINGS) {
+				if (menuId == MENU_GAMEPLAY) {
 					((MenuItemButton) menuItems.elementAt(selectedMenuItemId)).toggleNext();
 					// The toggle comes first, so the new label is read. Label 0 means enabled,
 					// matching how the label is picked on load.
@@ -450,7 +450,7 @@ public class Menu {
 				break;
 			} else {
 				blockCanvas.setChangeSettingsAfterPlay(false);
-				if (menuId == MENU_SETTINGS) {
+				if (menuId == MENU_GAMEPLAY) {
 					((MenuItemButton) menuItems.elementAt(selectedMenuItemId)).toggleNext();
 					// The label index is used directly as the block set id.
 					blockCanvas.setGameBlockSet(((MenuItemButton) menuItems.elementAt(selectedMenuItemId))
