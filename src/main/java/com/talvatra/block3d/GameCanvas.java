@@ -546,9 +546,9 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 		broadcastKeyInput();
 		broadcastTouchInput();
 		// one fixed 5 ms step per call
-		gameSoundSystemUpdate( 5 );
-		mainStateMachine.processMessage( Config.MSG_STATE_UPDATE, 5 );
-		accumulator -= 5;
+		gameSoundSystemUpdate( Parameters.DEVICE_MAIN_LOOP_TIME_STEP_MS );
+		mainStateMachine.processMessage( Config.MSG_STATE_UPDATE, Parameters.DEVICE_MAIN_LOOP_TIME_STEP_MS );
+		accumulator -= Parameters.DEVICE_MAIN_LOOP_TIME_STEP_MS;
 	}
 
 	protected void showNotify()

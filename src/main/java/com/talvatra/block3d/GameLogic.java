@@ -311,7 +311,7 @@ public class GameLogic implements StateProcessor {
 	 * those units.
 	 */
 	public void run() throws java.lang.Exception {
-		gameStateMachine.processMessage(Config.MSG_STATE_UPDATE, 5);
+		gameStateMachine.processMessage(Config.MSG_STATE_UPDATE, Parameters.DEVICE_MAIN_LOOP_TIME_STEP_MS);
 	}
 
 	/**
@@ -552,17 +552,17 @@ public class GameLogic implements StateProcessor {
 			case MSG_ACTION_ROTATE_X:
 				// Rotation messages play the sound even when the playable object is a bonus.
 				// rotateBlock ignores bonuses.
-				blockCanvas.playSoundEffect(120);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_ROTATION);
 				rotateBlock(ROTATION_AXIS_X, parameter);
 				this.updatePaintingElements();
 				break;
 			case MSG_ACTION_ROTATE_Y:
-				blockCanvas.playSoundEffect(120);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_ROTATION);
 				rotateBlock(ROTATION_AXIS_Y, parameter);
 				this.updatePaintingElements();
 				break;
 			case MSG_ACTION_ROTATE_Z:
-				blockCanvas.playSoundEffect(120);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_ROTATION);
 				rotateBlock(ROTATION_AXIS_Z, parameter);
 				this.updatePaintingElements();
 				break;
@@ -663,8 +663,8 @@ public class GameLogic implements StateProcessor {
 							}
 
 						}
-						// 7 is the layer at which the music changes to the fast track.
-						setGameMusicDependsOnLayer(7);
+						// The layer at which the music changes to the fast track.
+						setGameMusicDependsOnLayer(Config.CHANGE_MUSIC_LAYER);
 						updatePaintingElements();
 
 					}
@@ -690,7 +690,7 @@ public class GameLogic implements StateProcessor {
 				break;
 
 			case MSG_ACTION_START_FALLING:
-				blockCanvas.playSoundEffect(115);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_DROP_DOWN);
 				gameStateMachine.switchState(STATE_FALLING);
 				break;
 			case MSG_ACTION_ENTER_MENU:
@@ -705,22 +705,22 @@ public class GameLogic implements StateProcessor {
 				break;
 			// directions mapped on keys on keypad (down, up, left, right)
 			case Config.MSG_ACTION_UP:
-				blockCanvas.playSoundEffect(116);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_MOVE);
 				moveGameObject(MOVE_DIR_UP);
 				this.updatePaintingElements();
 				break;
 			case Config.MSG_ACTION_DOWN:
-				blockCanvas.playSoundEffect(116);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_MOVE);
 				moveGameObject(MOVE_DIR_DOWN);
 				this.updatePaintingElements();
 				break;
 			case Config.MSG_ACTION_LEFT:
-				blockCanvas.playSoundEffect(116);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_MOVE);
 				moveGameObject(MOVE_DIR_LEFT);
 				this.updatePaintingElements();
 				break;
 			case Config.MSG_ACTION_RIGHT:
-				blockCanvas.playSoundEffect(116);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_MOVE);
 				moveGameObject(MOVE_DIR_RIGHT);
 				this.updatePaintingElements();
 				break;
@@ -891,7 +891,7 @@ public class GameLogic implements StateProcessor {
 			// STAGE : Gameover state
 			case Config.MSG_STATE_ENTER:
 				// vibrate
-				blockCanvas.setVibration(1000);
+				blockCanvas.setVibration(Config.VIBRATION_TIME_GAMEOVER);
 
 				// setup music for game over screen
 				blockCanvas.setupBackgroundMusic(Parameters.RES_ID_AUDIO_MUSIC_GAME_OVER);
@@ -1326,45 +1326,47 @@ public class GameLogic implements StateProcessor {
 	private void setResources() throws java.lang.Exception {
 		// One sprite per layer 0 to 9, in that order, so a layer index outside 0 to 9 has no
 		// sprite.
-		blocks = new MSimpleAnimationPlayer[] { createSprite(38), createSprite(39), createSprite(40), createSprite(41),
-				createSprite(42), createSprite(43), createSprite(44), createSprite(45), createSprite(46),
-				createSprite(47) };
+		blocks = new MSimpleAnimationPlayer[] { createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_0), createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_1),
+				createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_2), createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_3),
+				createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_4), createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_5),
+				createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_6), createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_7),
+				createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_8), createSprite(Parameters.RES_ID_SPRITE_BLOCK_LAYER_9) };
 
 		comingBlocks = new MSimpleAnimationPlayer[3];
 
 		for (int i = 0; i < comingBlocks.length; i++) {
-			comingBlocks[i] = createSprite(62);
+			comingBlocks[i] = createSprite(Parameters.RES_ID_SPRITE_COMING_BLOCKS);
 		}
 
 		bonuses = new MSimpleAnimationPlayer[NUM_BONUSES];
 
 		// Sprites 84 to 90 line up with BONUS_ID 0 to 6.
-		bonuses[0] = createSprite(84);
-		bonuses[1] = createSprite(85);
-		bonuses[2] = createSprite(86);
-		bonuses[3] = createSprite(87);
-		bonuses[4] = createSprite(88);
-		bonuses[5] = createSprite(89);
-		bonuses[6] = createSprite(90);
+		bonuses[0] = createSprite(Parameters.RES_ID_SPRITE_BONUS_BLOCK_KILLER);
+		bonuses[1] = createSprite(Parameters.RES_ID_SPRITE_BONUS_CLEANUP);
+		bonuses[2] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EXPLODER);
+		bonuses[3] = createSprite(Parameters.RES_ID_SPRITE_BONUS_FILLER);
+		bonuses[4] = createSprite(Parameters.RES_ID_SPRITE_BONUS_LEVEL_KILLER);
+		bonuses[5] = createSprite(Parameters.RES_ID_SPRITE_BONUS_SHAKE_UP);
+		bonuses[6] = createSprite(Parameters.RES_ID_SPRITE_BONUS_WARP_DOWN);
 
 		gameAnimations = new MSimpleAnimationPlayer[ANIMATION_IN_GAME_NUMBER];
 
 		// Five separate players of one sprite, so each effect keeps its own frame and position.
-		gameAnimations[ANIMATION_PLAYABLE_BONUS_SPAWN] = createSprite(65);
-		gameAnimations[ANIMATION_PLAYABLE_BONUS_ON] = createSprite(65);
-		gameAnimations[ANIMATION_STATIC_BONUS_SPAWN] = createSprite(65);
-		gameAnimations[ANIMATION_STATIC_BONUS_ON] = createSprite(65);
-		gameAnimations[ANIMATION_LAYER_CLEARED] = createSprite(65);
+		gameAnimations[ANIMATION_PLAYABLE_BONUS_SPAWN] = createSprite(Parameters.RES_ID_SPRITE_GAME_ANIMATIONS);
+		gameAnimations[ANIMATION_PLAYABLE_BONUS_ON] = createSprite(Parameters.RES_ID_SPRITE_GAME_ANIMATIONS);
+		gameAnimations[ANIMATION_STATIC_BONUS_SPAWN] = createSprite(Parameters.RES_ID_SPRITE_GAME_ANIMATIONS);
+		gameAnimations[ANIMATION_STATIC_BONUS_ON] = createSprite(Parameters.RES_ID_SPRITE_GAME_ANIMATIONS);
+		gameAnimations[ANIMATION_LAYER_CLEARED] = createSprite(Parameters.RES_ID_SPRITE_GAME_ANIMATIONS);
 
 		bonusEffects = new MSimpleAnimationPlayer[NUM_BONUSES];
 
-		bonusEffects[BONUS_ID_BLOCK_KILLER] = createSprite(69);
-		bonusEffects[BONUS_ID_CLEANUP] = createSprite(67);
-		bonusEffects[BONUS_ID_EXPLODER] = createSprite(66);
-		bonusEffects[BONUS_ID_FILLER] = createSprite(68);
-		bonusEffects[BONUS_ID_LEVEL_KILLER] = createSprite(72);
-		bonusEffects[BONUS_ID_SHAKE_UP] = createSprite(70);
-		bonusEffects[BONUS_ID_WARP_DOWN] = createSprite(71);
+		bonusEffects[BONUS_ID_BLOCK_KILLER] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_LASER);
+		bonusEffects[BONUS_ID_CLEANUP] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_CLEANUP);
+		bonusEffects[BONUS_ID_EXPLODER] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_EXPLOADER);
+		bonusEffects[BONUS_ID_FILLER] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_FILLER);
+		bonusEffects[BONUS_ID_LEVEL_KILLER] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_LEVELKILLER);
+		bonusEffects[BONUS_ID_SHAKE_UP] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_SHAKEUP);
+		bonusEffects[BONUS_ID_WARP_DOWN] = createSprite(Parameters.RES_ID_SPRITE_BONUS_EFFECT_TIMEWARP);
 
 		// 25 = 5 x 5, enough for every cell of one layer. A piece with more than 25 cells would
 		// overrun it.
@@ -1372,11 +1374,11 @@ public class GameLogic implements StateProcessor {
 		blockHitFlashLonger = new MSimpleAnimationPlayer[25]; // size enough to paint whole layer
 
 		for (int i = 0; i < blockHitFlash.length; i++) {
-			blockHitFlash[i] = createSprite(73);
-			blockHitFlashLonger[i] = createSprite(74);
+			blockHitFlash[i] = createSprite(Parameters.RES_ID_SPRITE_BLOCK_HIT_FLASH);
+			blockHitFlashLonger[i] = createSprite(Parameters.RES_ID_SPRITE_BLOCK_HIT_FLASH_LONGER);
 		}
 
-		nextBlockCircle = createSprite(75);
+		nextBlockCircle = createSprite(Parameters.RES_ID_SPRITE_NEXT_BLOCK_CIRCLE);
 	}
 
 	private MSimpleAnimationPlayer createSprite(int spriteId) {
@@ -1924,7 +1926,7 @@ public class GameLogic implements StateProcessor {
 				setAnimationFilledLayerFlashEffect(layer);
 
 				// vibrate
-				blockCanvas.setVibration(500);
+				blockCanvas.setVibration(Config.VIBRATION_TIME_FILLED_PLATFORM);
 
 				// STAGE: Set big flash rectangle in the center of screen
 				if (!gameAniamtionIsPlaying[ANIMATION_PLAYABLE_BONUS_ON]) {
@@ -1944,13 +1946,13 @@ public class GameLogic implements StateProcessor {
 		// STAGE: PLAY FILLED LAYERS SOUNDS
 		if (filledLayerBuffer == 1) {
 			// <i> we've filled one layer
-			blockCanvas.playSoundEffect(117);
+			blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_CRASH_PLATFORM_1);
 		} else if (filledLayerBuffer == 2) {
 			// <i> we've filled two layers
-			blockCanvas.playSoundEffect(118);
+			blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_CRASH_PLATFORM_2);
 		} else if (filledLayerBuffer == 3) {
 			// <i> we've filled three layers
-			blockCanvas.playSoundEffect(119);
+			blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_CRASH_PLATFORM_3);
 		}
 		// <i> NOTE: score is updated only if any layer was filled</i>
 		setNewScoreForFilledLayer(filledLayerBuffer);
@@ -2961,7 +2963,7 @@ public class GameLogic implements StateProcessor {
 			if (generateStaticBonus) {
 				
 				// play sound effect
-				blockCanvas.playSoundEffect(113);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_BONUS_APPEARANCE);
 				generateNewRandomStaticBonus();
 			}
 		}
@@ -2979,7 +2981,7 @@ public class GameLogic implements StateProcessor {
 			// playable bonus only if no static bonus has been generated
 			if (generatePlayableBonus && !generateStaticBonus) {
 				// play sound effect
-				blockCanvas.playSoundEffect(113);
+				blockCanvas.playSoundEffect(Parameters.RES_ID_AUDIO_SFX_BONUS_APPEARANCE);
 
 				// A playable bonus replaces the next block, and the queue does not advance.
 				generateNewRandomPlayableBonus();
@@ -3109,7 +3111,7 @@ public class GameLogic implements StateProcessor {
 	private void resetInGameMusic() {
 		musicLayerHasChangedForFast = false;
 		musicLayerHasChangedForSlow = false;
-		setGameMusicDependsOnLayer(7);
+		setGameMusicDependsOnLayer(Config.CHANGE_MUSIC_LAYER);
 
 		Utils.debugMsg(" resetInGameMusic");
 	}
