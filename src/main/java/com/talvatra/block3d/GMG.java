@@ -325,11 +325,11 @@ public class GMG implements StateProcessor {
 
 		
 	    screensGMG[screenGmgImages].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT =
-	        blockCanvas.addToScreenAnimation(screensGMG[screenGmgImages], 64, 0, 
+	        blockCanvas.addToScreenAnimation(screensGMG[screenGmgImages], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 0, 
 	        		5, blockCanvas.getMenuStartPositionY(), false, 400);
 	    
 	    screensGMG[screenGmgImages].IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT =
-        blockCanvas.addToScreenAnimation(screensGMG[screenGmgImages], 64, 1, 
+        blockCanvas.addToScreenAnimation(screensGMG[screenGmgImages], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 1, 
         		GameCanvas.canvasWidth - MARGIN - blockCanvas.getImageWidth(50), blockCanvas.getMenuStartPositionY(), false, 400);
 		      
 		loadGmgConfig();

@@ -644,7 +644,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 	public String getText( int textId )
 	{
-		return getText( 6, textId );
+		return getText( Parameters.RES_ID_TEXTS_ALL, textId );
 	}
 
 	public void drawImageId( Graphics g, int imageId, int x, int y, int anchor )
@@ -3200,12 +3200,12 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 	
 	public int getFontSelected()
 	{
-		return 1 + 3;
+		return Parameters.RES_ID_FONT_SELECTED;
 	}
 
 	public int getFontNormal()
 	{
-		return 3;
+		return Parameters.RES_ID_FONT_NORMAL;
 	}
 		
 	public int getMenuStartPositionY()
@@ -3225,7 +3225,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 	public int addToScreenBackground( Screen screen )
 	{
-		int backgroundImageId = 9;
+		int backgroundImageId = Parameters.RES_ID_IMAGE_MENU_BACKGROUND;
 		return screen.addImageScreenElement(
 					this, backgroundImageId, 0, 0, canvasWidth, canvasHeight,
 					96, 100 );
@@ -3238,7 +3238,7 @@ public class GameCanvas extends SurfaceView implements Runnable, SurfaceHolder.C
 
 	public int addToScreenLogo( Screen screen, boolean centerHorizontal )
 	{
-		int titleLogoImageId = 10;
+		int titleLogoImageId = Parameters.RES_ID_IMAGE_TITLE;
 		int titleLogImageWidth = getImageWidth( titleLogoImageId );
 		int titleLogImageHeight = getImageHeight( titleLogoImageId );
 		int i = centerHorizontal ? ( canvasWidth - titleLogImageWidth ) / 2 : 30;

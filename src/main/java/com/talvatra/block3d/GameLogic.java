@@ -2254,7 +2254,7 @@ public class GameLogic implements StateProcessor {
 
 	private void paintLevelChanged(Graphics g) {
 		if (levelChangedInfoPainted) {
-			blockCanvas.drawText(g, levelText, 5, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2, 20);
+			blockCanvas.drawText(g, levelText, Parameters.RES_ID_FONT_INFO, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2, 20);
 		}
 	}
 
@@ -2314,7 +2314,7 @@ public class GameLogic implements StateProcessor {
 	}
 
 	private void paintGameOver(Graphics g) {
-		blockCanvas.drawText(g, blockCanvas.getText(Parameters.TEXT_ID_GAME_OVER), 5, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2,
+		blockCanvas.drawText(g, blockCanvas.getText(Parameters.TEXT_ID_GAME_OVER), Parameters.RES_ID_FONT_INFO, GameCanvas.canvasWidth / 2, GameCanvas.canvasHeight / 2,
 				20);
 	}
 
@@ -3246,9 +3246,9 @@ public class GameLogic implements StateProcessor {
 
 		// The stored element indexes are used by processTouchGestureTap to hit-test the soft keys.
 		screensPlayingGame[SCREEN_PLAYING_GAME].IDX_SCREEN_ELEMENT_RIGHT_SOFT_KEY = blockCanvas
-				.addToScreenImageRightSoftKey(screensPlayingGame[SCREEN_PLAYING_GAME], 11);
+				.addToScreenImageRightSoftKey(screensPlayingGame[SCREEN_PLAYING_GAME], Parameters.RES_ID_IMAGE_BUTTON_HOME);
 		screensPlayingGame[SCREEN_PLAYING_GAME].IDX_SCREEN_ELEMENT_LEFT_SOFT_KEY = blockCanvas
-				.addToScreenImageLeftSoftKey(screensPlayingGame[SCREEN_PLAYING_GAME], 12);
+				.addToScreenImageLeftSoftKey(screensPlayingGame[SCREEN_PLAYING_GAME], Parameters.RES_ID_IMAGE_BUTTON_DROP);
 
 	}
 }

@@ -2418,7 +2418,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		blockCanvas.setSoftKeysConstantTouchAreas(screensMenu[SCREEN_MENU_LEVEL], 70, 70);
 		
-		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_LEVEL], 63, 
+		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_LEVEL], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																				GameCanvas.canvasWidth/2 - arrowVerticalWidth/2, 
 																				menuPosY+menuLineH - arrowVerticalHeight, 
@@ -2429,7 +2429,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_TEXT_LABEL = screensMenu[SCREEN_MENU_LEVEL].addTextLabelScreenElement(blockCanvas, menuText, blockCanvas.getFontSelected(), GameCanvas.canvasWidth/2, menuLineH*2 +menuPosY, GameCanvas.canvasWidth, menuLineH, 36, 100, 100);
 		
-		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_LEVEL], 63, 
+		screensMenu[SCREEN_MENU_LEVEL].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_LEVEL], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																				GameCanvas.canvasWidth/2 - arrowVerticalWidth/2, 
 																				menuLineH*3 + menuPosY + arrowVerticalHeight + 0, 
@@ -2497,14 +2497,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_CONTROLS], 63, 
+		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_CONTROLS], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY(), 
 																				false, 
 																				400);
 		
-		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_CONTROLS], 63, 
+		screensMenu[SCREEN_MENU_HELP_CONTROLS].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_CONTROLS], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY() + visibleTextHeight - blockCanvas.getImageHeight(49) /2, 
@@ -2540,14 +2540,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_STRATEGY], 63, 
+		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_STRATEGY], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																		ANIMATION_ID_ARROW_SCROLL_UP, 
 																		GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																		getMenuStartPositionY(), 
 																		false, 
 																		400);
 		
-		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_STRATEGY], 63, 
+		screensMenu[SCREEN_MENU_HELP_STRATEGY].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_STRATEGY], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																		ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																		GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																		getMenuStartPositionY() + visibleTextHeight - arrowVerticalHeight, 
@@ -2616,14 +2616,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** change description arrows *****
 		
-		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], 64, 
+		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 
 																		ANIMATION_ID_ARROW_SCROLL_LEFT, 
 																		getMenuStartPositionX(), 
 																		getMenuStartPositionY(), 
 																		false, 
 																		400);
 		
-		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], 64, 
+		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 
 																		ANIMATION_ID_ARROW_SCROLL_RIGHT, 
 																		GameCanvas.canvasWidth - getMenuStartPositionX() - arrowHorizontalWidth, 
 																		getMenuStartPositionY(), 
@@ -2632,14 +2632,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], 63, 
+		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																		ANIMATION_ID_ARROW_SCROLL_UP, 
 																		GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																		getMenuStartPositionY() + spaceForBonusIcon, 
 																		false, 
 																		400);
 		
-		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], 63, 
+		screensMenu[SCREEN_MENU_HELP_BONUSES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HELP_BONUSES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																		ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																		GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																		getMenuStartPositionY() + visibleTextHeight - arrowVerticalHeight + spaceForBonusIcon, 
@@ -2672,14 +2672,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ABOUT], 63, 
+		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ABOUT], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY(), 
 																				false, 
 																				400);
 		
-		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ABOUT], 63, 
+		screensMenu[SCREEN_MENU_ABOUT].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ABOUT], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY() + visibleTextHeight - arrowVerticalHeight, 
@@ -2734,14 +2734,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HIGHSCORES], 63, 
+		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY() + menuLineH, 
 																				false, 
 																				400);
 		
-		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HIGHSCORES], 63, 
+		screensMenu[SCREEN_MENU_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY() + menuLineH + visibleTextHeight - arrowVerticalHeight, 
@@ -2950,14 +2950,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].addTextLabelScreenElement(blockCanvas, blockCanvas.getText(Parameters.TEXT_ID_SCORE), 3, wideCharacterWidth*3, getMenuStartPositionY()-(menuLineH>>1)+3+menuLineH, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96, 100);
 		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_PLAYER_SCORE_LABEL = screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].addTextLabelScreenElement(blockCanvas, String.valueOf(blockCanvas.getGameScore()), 3, (GameCanvas.canvasWidth>>1)+24, getMenuStartPositionY()-(menuLineH>>1)+3+menuLineH, GameCanvas.canvasWidth, GameCanvas.canvasHeight, 96, 100);
 		
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 63, 
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 				 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																								playerNameTextOffsetX - correctionX, 
 																								playerNameTextOffsetY - fontHeight - arrowVerticalHeight, 
 																								false, 
 																								400);
 		
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 63, 
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 				 																				ANIMATION_ID_ARROW_SCROLL_DOWN,
 																								playerNameTextOffsetX - correctionX, 
 																								fontHeight*2 + playerNameTextOffsetY + correctionY, 
@@ -2965,7 +2965,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 																								400);
 		
 		// Placed one letter width plus the arrow width left of the first letter.
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 64, 
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_LEFT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 
 				 																				ANIMATION_ID_ARROW_SCROLL_LEFT, 
 																								playerNameTextOffsetX - arrowHorizontalWidth - wideCharacterWidth, 
 																								playerNameTextOffsetY, 
@@ -2974,7 +2974,7 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		// Placed one letter width past the last letter: (5 + 1) * 10 + 95 = 155 in the same
 		// example.
-		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], 64, 
+		screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES].IDX_SCREEN_ELEMENT_ARROW_SCROLL_RIGHT = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_ENTERING_HIGHSCORES], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_HORIZONTAL, 
 				 																				ANIMATION_ID_ARROW_SCROLL_RIGHT,
 																								(playerNameLetterPositions.length + 1) * wideCharacterWidth + playerNameTextOffsetX, 
 																								playerNameTextOffsetY, 
@@ -3245,14 +3245,14 @@ public class GameMenu implements com.talvatra.block3d.StateProcessor
 		
 		//	***** scroll text arrows *****
 		
-		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_SCORING], 63, 
+		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_ARROW_SCROLL_UP = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_SCORING], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_UP, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY(), 
 																				false, 
 																				400);
 		
-		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_SCORING], 63, 
+		screensMenu[SCREEN_MENU_SCORING].IDX_SCREEN_ELEMENT_ARROW_SCROLL_DOWN = blockCanvas.addToScreenAnimation(screensMenu[SCREEN_MENU_SCORING], Parameters.RES_ID_SPRITE_SCROLL_ARROWS_VERTICAL, 
 																				ANIMATION_ID_ARROW_SCROLL_DOWN, 
 																				GameCanvas.canvasWidth - getMenuStartPositionX() - arrowVerticalWidth, 
 																				getMenuStartPositionY() + visibleTextHeight - arrowVerticalHeight, 
