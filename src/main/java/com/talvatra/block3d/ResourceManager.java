@@ -147,7 +147,7 @@ public class ResourceManager {
 		int[] resConfig = resourcesConfigs[resId][languageId];
 
 		if (resConfig == null) {
-			languageId = 6; // use default
+			languageId = Parameters.LANG_DEFAULT; // use default
 			resConfig = resourcesConfigs[resId][languageId];
 		}
 
@@ -162,7 +162,7 @@ public class ResourceManager {
 		int[] resConfig = resourcesConfigs[resId][languageId];
 
 		if (resConfig == null) {
-			languageId = 6; // use default
+			languageId = Parameters.LANG_DEFAULT; // use default
 			resConfig = resourcesConfigs[resId][languageId];
 		}
 
@@ -183,7 +183,7 @@ public class ResourceManager {
 		Exception e = null;
 
 		switch (resourceType) {
-		case 2: {
+		case Parameters.RES_TYPE_AUDIO: {
 			try {
 				loadSound(resId, languageId);
 			} catch (Exception e3) {
@@ -192,7 +192,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 4: {
+		case Parameters.RES_TYPE_FONT: {
 			try {
 				resource = loadFont(resConfig);
 			} catch (Exception e4) {
@@ -201,7 +201,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 1: {
+		case Parameters.RES_TYPE_IMAGE: {
 			try {
 				resource = loadImage(resConfig);
 			} catch (Exception e3) {
@@ -210,7 +210,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 3: {
+		case Parameters.RES_TYPE_SPRITE: {
 			try {
 				resource = loadSprite(resConfig);
 			} catch (Exception e3) {
@@ -219,7 +219,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 5: {
+		case Parameters.RES_TYPE_TEXTS: {
 			try {
 				resource = loadTexts(resConfig);
 			} catch (Exception e3) {
@@ -240,7 +240,7 @@ public class ResourceManager {
 		final int resourceType = resConfig[CONFIG_IDX_RES_TYPE]; // the first element tells us the resource type
 
 		switch (resourceType) {
-		case 2: {
+		case Parameters.RES_TYPE_AUDIO: {
 			unloadSound(resId, languageId);
 		}
 			break;
@@ -263,7 +263,7 @@ public class ResourceManager {
 		final int fontType = resConfig[CONFIG_IDX_FONT_TYPE];
 
 		switch (fontType) {
-		case 1: {
+		case Parameters.RES_FONT_TYPE_BITMAP: {
 			final int resnameId = resConfig[CONFIG_IDX_FONT_BITMAP_RESNAME_ID];
 			final int fontImageResId = resConfig[CONFIG_IDX_FONT_BITMAP_IMAGE_RES_ID];
 
@@ -274,7 +274,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 0: {
+		case Parameters.RES_FONT_TYPE_SYSTEM: {
 			final int fontSystemColor = resConfig[CONFIG_IDX_FONT_SYSTEM_COLOR];
 			final int fontSystemFace = resConfig[CONFIG_IDX_FONT_SYSTEM_FACE];
 			final int fontSystemStyle = resConfig[CONFIG_IDX_FONT_SYSTEM_STYLE];
@@ -344,31 +344,31 @@ public class ResourceManager {
 		int[] resConfig = resourcesConfigs[resId][languageId];
 
 		if (resConfig == null) {
-			languageId = 6; // use default
+			languageId = Parameters.LANG_DEFAULT; // use default
 			resConfig = resourcesConfigs[resId][languageId];
 		}
 
 		final int resourceType = resConfig[CONFIG_IDX_RES_TYPE];
 
 		switch (resourceType) {
-		case 0:
-		case 2:
-		case 1:
-		case 3: {
+		case Parameters.RES_TYPE_RAW:
+		case Parameters.RES_TYPE_AUDIO:
+		case Parameters.RES_TYPE_IMAGE:
+		case Parameters.RES_TYPE_SPRITE: {
 			resourceName = resourcesNames[resConfig[CONFIG_IDX_RESNAME_ID]];
 		}
 			break;
 
-		case 4: {
+		case Parameters.RES_TYPE_FONT: {
 			final int fontType = resConfig[CONFIG_IDX_FONT_TYPE];
 
 			switch (fontType) {
-			case 1: {
+			case Parameters.RES_FONT_TYPE_BITMAP: {
 				resourceName = resourcesNames[resConfig[CONFIG_IDX_FONT_BITMAP_RESNAME_ID]];
 			}
 				break;
 
-			case 0: {
+			case Parameters.RES_FONT_TYPE_SYSTEM: {
 				resourceName = null;
 			}
 				break;
@@ -380,7 +380,7 @@ public class ResourceManager {
 		}
 			break;
 
-		case 5: {
+		case Parameters.RES_TYPE_TEXTS: {
 			resourceName = resourcesNames[resConfig[CONFIG_IDX_RESNAME_ID]];
 		}
 			break;
